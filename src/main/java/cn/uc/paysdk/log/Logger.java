@@ -1,0 +1,291 @@
+package cn.uc.paysdk.log;
+
+import android.content.Context;
+
+import cn.uc.paysdk.common.CommonVars;
+import cn.uc.paysdk.common.utils.StorageUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+/**
+ * Static facade over one shared instance: most entry points are native, and the Java overloads
+ * only fill in defaults before delegating.
+ */
+public class Logger {
+    private static final String MARK = "mark";
+    private static final String MARK_FAILED = "fail";
+    private static final String MARK_ERROR = "error";
+    private static final String MARK_END = "end";
+    private static final String MARK_SUCCESS = "success";
+    private static final int DEFAULT_CODE = -1;
+
+    /**
+     * Created eagerly at class load; setInstance can replace it, and getContext always reads the
+     * current instance.
+     */
+    private static Logger sInstance = new Logger();
+    private final LogContext mContext;
+    private final LogFormatterProvider mLogFormatterProvider;
+    private final LogAppenderProvider mLogAppenderProvider;
+    boolean mInited;
+    /**
+     * Events held here are replayed and then cleared by the Logger$2 task; access goes through a
+     * lock on this list.
+     */
+    private List<LogEvent> mPendingEvent = new ArrayList<LogEvent>();
+    /**
+     * Starts empty and is reset to "" after each doInit call in Logger$2.
+     */
+    private String mInitError = "";
+
+    /**
+     * Thread-safe map, so concurrent callers can record entries without external locking.
+     */
+    private static final Map<String, Boolean> sInitMethodMap = new ConcurrentHashMap<String, Boolean>();
+
+    /**
+     * A single thread keeps submitted log tasks in submission order; setLogExecutor can swap it.
+     */
+    private static Executor sLogExecutor = Executors.newSingleThreadExecutor();
+
+    /**
+     * Only tasks submitted after the swap use the new executor, and the field is not volatile.
+     */
+    public static void setLogExecutor(Executor executor) {
+        sLogExecutor = executor;
+    }
+
+    protected Logger() {
+        mContext = LogContext.getInstance();
+        mLogFormatterProvider = new LogFormatterProvider();
+        mLogAppenderProvider = new LogAppenderProvider();
+    }
+
+    /**
+     * Package-level accessors that let the Runnable classes read and write private state.
+     */
+    static String access$000(Logger x0) {
+        return x0.mInitError;
+    }
+
+    static String access$002(Logger x0, String x1) {
+        x0.mInitError = x1;
+        return x1;
+    }
+
+    static List access$100(Logger x0) {
+        return x0.mPendingEvent;
+    }
+
+    protected native void doInit(String content);
+
+    public static native void init(String content);
+
+    public static LogContext getContext() {
+        return sInstance.mContext;
+    }
+
+    public static void setInstance(Logger logger) {
+        sInstance = logger;
+    }
+
+    public static native void d(final String module, final String tag, final String methodName);
+
+    public static native void i(final String module, final String tag, String methodName);
+
+    /**
+     * Uses level -1 and no encryption.
+     */
+    public static void e(String module, String tag, String message, String methodName) {
+        e(module, tag, -1, message, false, methodName);
+    }
+
+    /**
+     * Uses level -1, the same value as DEFAULT_CODE.
+     */
+    public static void w(String module, String tag, String message) {
+        w(module, tag, -1, message);
+    }
+
+    public static native void w(String module, String tag, int logLevel, String value);
+
+    public static void e(String module, String tag, int logLevel, String value, String methodName) {
+        e(module, tag, logLevel, value, false, methodName);
+    }
+
+    public static native void e(String module, String tag, int logLevel, String value, boolean encrypt, String methodName);
+
+    public static native void a(String module, String tag, String value, boolean encrypt, String methodName);
+
+    public static native void a(String module, String tag, String type, String value, boolean encrypt, String methodName);
+
+    native void log(int logLevel, int logType, String module, String tag, String value, String type, String code,
+            boolean encrypt, String methodName);
+
+    protected native void log(int logLevel, int logType, String module, String tag, String value, String type,
+            String code, boolean encrypt, String methodName, long duration, String gameId);
+
+    static native void mark(String module, String tag, String type, long duration, String methodName);
+
+    /**
+     * Uses a duration of 0.
+     */
+    static void mark(String module, String tag, String type, String methodName) {
+        mark(module, tag, type, 0, methodName);
+    }
+
+    /**
+     * The tag becomes the mark's module argument and the type is null; markSuccess(tag, cost,
+     * methodName) follows the same pattern.
+     */
+    public static void markEnd(String tag, long cost,String methodName) {
+        mark(MARK_END, tag, null, cost,methodName);
+    }
+
+    /**
+     * The caller's module shifts into the tag slot and the tag into the type slot, unlike markEnd
+     * and markSuccess.
+     */
+    public static void markError(String module, String tag,String methodName) {
+        mark(MARK_ERROR, module, tag,methodName);
+    }
+
+    public static void markFail(String module, String tag, long cost,String methodName) {
+        mark(MARK_FAILED, module, tag, cost,methodName);
+    }
+
+    public static void markFail(String module, String tag,String methodName) {
+        mark(MARK_FAILED, module, tag,methodName);
+    }
+
+    public static void markSuccess(String tag, long cost,String methodName) {
+        mark(MARK_SUCCESS, tag, null, cost,methodName);
+    }
+
+    public static void markSuccess(String tag,String methodName) {
+        mark(MARK_SUCCESS, tag, null,methodName);
+    }
+
+    public static void markSuccess(String tag, String type,String methodName) {
+        mark(MARK_SUCCESS, tag, type,methodName);
+    }
+
+    native void logSingleEvent(LogEvent event);
+
+    /**
+     * Reads live values from CommonVars on every call, so later changes there are visible without
+     * rebuilding the proxy.
+     */
+    static class DefaultSystemProxy implements LogContext.SystemProxy {
+
+        @Override
+        public Context getContext() {
+            return CommonVars.context;
+        }
+
+        @Override
+        public String getNetworkType() {
+            return CommonVars.NETWORK_TYPE;
+        }
+
+        @Override
+        public String getSDKVersion() {
+            return CommonVars.SDK_VERSION;
+        }
+
+        @Override
+        public String getModel() {
+            return CommonVars.EQUIPMENT_MODEL;
+        }
+
+        @Override
+        public String getSDKCI() {
+            return CommonVars.GAME_SDK_CI;
+        }
+
+        @Override
+        public String getGameId() {
+            return CommonVars.GAME_ID;
+        }
+
+        @Override
+        public String getUserId() {
+            return CommonVars.USER_ID;
+        }
+
+        @Override
+        public String getChannelId() {
+            return CommonVars.CHANNEL_ID;
+        }
+
+        @Override
+        public String getGameSDKVersion() {
+            return CommonVars.GAME_SDK_VER;
+        }
+
+        @Override
+        public String getICCID() {
+            return CommonVars.SIM_ICCID;
+        }
+
+        @Override
+        public String getIMEI() {
+            return CommonVars.EQUIPMENT_IMEI;
+        }
+
+        @Override
+        public String getIMSI() {
+            return CommonVars.PHONE_IMSI;
+        }
+
+        @Override
+        public String getMac() {
+            return CommonVars.EQUIPMENT_MAC;
+        }
+
+        @Override
+        public String getOSVersion() {
+            return CommonVars.EQUIPMENT_OS;
+        }
+
+        @Override
+        public String getOSName() {
+            return CommonVars.EQUIPMENT_OS_NAME;
+        }
+
+        @Override
+        public String getPhoneNumber() {
+            return CommonVars.PHONE_NUMBER;
+        }
+
+        @Override
+        public String getBizId() {
+            return CommonVars.GAME_BIZ_ID;
+        }
+
+        @Override
+        public String getSimOperator() {
+            return CommonVars.SIM_OPERATOR;
+        }
+
+        /**
+         * Both storage getters compute the free space on each call instead of caching it.
+         */
+        @Override
+        public long getLeftInternalStorage() {
+            return StorageUtil.getInternalStorageAvaliableSize(CommonVars.context);
+        }
+
+        @Override
+        public long getLeftExternalStorage() {
+            return StorageUtil.getExternalStorageAvaliableSize(CommonVars.context);
+        }
+    }
+
+    public static native String getSdkCI(Context context);
+}

@@ -1,0 +1,10 @@
+package cn.uc.paysdk.log.impl;
+
+/**
+ * Composite filter that combines its children's results.
+ */
+public class OrUploadFilter extends CompositeUploadFilter {
+
+    @Override
+    public native boolean filter(String file);
+}

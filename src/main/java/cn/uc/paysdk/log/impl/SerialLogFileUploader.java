@@ -1,0 +1,34 @@
+package cn.uc.paysdk.log.impl;
+
+import cn.uc.paysdk.log.LogContext;
+import cn.uc.paysdk.log.LogFileUploader;
+
+/**
+ * uploads log files on the network executor.
+ */
+public class SerialLogFileUploader implements LogFileUploader {
+    /**
+     * Read by the upload task through access$000 to decide whether to delete the file afterwards.
+     */
+    private final boolean mDeleteAfterUpload;
+
+    public SerialLogFileUploader(boolean shouldDeleteAfterUpload) {
+        mDeleteAfterUpload = shouldDeleteAfterUpload;
+    }
+
+    static boolean access$000(SerialLogFileUploader uploader) {
+        return uploader.mDeleteAfterUpload;
+    }
+
+    @Override
+    public void upload(final String file) {
+        // Always uses LogContext.NETWORK_EXECUTOR directly, not NetworkAppender's swappable
+        // executor.
+        LogContext.NETWORK_EXECUTOR.execute(new Runnable() {
+
+            @Override
+            public native void run();
+        });
+    }
+
+}

@@ -1,0 +1,16 @@
+package cn.uc.paysdk.log.impl;
+
+/**
+ * Upload filter limited by the maximum size given at construction.
+ */
+public class SizeLimitFileUploadFilter implements UploadFilter {
+
+    private final long mSize;
+
+    public SizeLimitFileUploadFilter(long maxLimitSize) {
+        mSize = maxLimitSize;
+    }
+
+    @Override
+    public native boolean filter(String file);
+}

@@ -1,0 +1,21 @@
+package com.elvario.gods.net;
+
+import java.text.ParseException;
+
+/**
+ * The body of run is native; outer gives it access to the enclosing task and, through that, to
+ * LocalToServer.
+ */
+class LocalToServer$1$1 extends TryCatchWrapRunner<Object> {
+
+	@Override
+	public native Object run() throws NetworkException, ParseException;
+	
+	LocalToServer$1$1(LocalToServer$1 local2Server$1) {
+		super();
+		// outer is assigned after super, so it is unset during the super constructor call.
+		outer = local2Server$1;
+	}
+
+	final LocalToServer$1 outer;
+}

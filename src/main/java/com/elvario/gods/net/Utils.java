@@ -1,0 +1,47 @@
+package com.elvario.gods.net;
+
+import android.content.Context;
+import android.os.Bundle;
+
+/**
+ * 一些常用的JAVA工具方法.
+ */
+public class Utils {
+    /**
+     * 上下文
+     */
+    private static Context mContext = null;
+    
+    /**
+     * 设置上下文
+     * @param context
+     */
+    public static void init(Context context){
+        // The context is stored statically for the native helpers, so init must run before any of
+        // them are used.
+        Utils.mContext = context;
+    }
+    
+    /**
+     * 跳转到指定的Activity.
+     * @param cls Activity
+     * @param extras Intent传值
+     */
+    public static native void goNextActivity(Class<?> cls, Bundle extras);
+    
+   
+    /**
+     * 检测指定的服务是否存在.
+     * @param serviceName
+     */
+    public static native boolean isServiceExists(String serviceName);
+  
+    /**
+     * 检测是否有可用的网络.
+     * @return 是否可用.
+     */
+    public static native boolean isNetworkAvailable();
+  
+ 
+   
+}

@@ -1,0 +1,17 @@
+package com.minonix.havoc.uc;
+
+/**
+ * Runnable tied to the splash screen that created it.
+ */
+class ActSplashScreen$1 implements Runnable {
+    final com.minonix.havoc.uc.ActSplashScreen this$0;
+
+    ActSplashScreen$1(com.minonix.havoc.uc.ActSplashScreen screen) {
+        super();
+        this.this$0 = screen;
+        return;
+    }
+
+    @Override
+    public native void run();
+}

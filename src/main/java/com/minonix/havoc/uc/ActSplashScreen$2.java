@@ -1,0 +1,19 @@
+package com.minonix.havoc.uc;
+
+import com.excelliance.kxqp.sdk.IQueryUpdateCallback;
+
+/**
+ * Update-query callback tied to the splash screen that registered it.
+ */
+class ActSplashScreen$2 implements IQueryUpdateCallback {
+    final com.minonix.havoc.uc.ActSplashScreen this$0;
+
+    ActSplashScreen$2(com.minonix.havoc.uc.ActSplashScreen screen) {
+        super();
+        this.this$0 = screen;
+        return;
+    }
+
+    @Override
+    public native void onUpdateResult(int result);
+}

@@ -1,0 +1,10 @@
+package com.minonix.havoc.uc;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = true;
+
+    public BuildConfig() {
+        super();
+        return;
+    }
+}

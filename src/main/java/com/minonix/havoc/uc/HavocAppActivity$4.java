@@ -1,0 +1,20 @@
+package com.minonix.havoc.uc;
+
+import cn.uc.gamesdk.sa.iface.open.UCCallbackListener;
+
+class HavocAppActivity$4 implements UCCallbackListener<String> {
+    HavocAppActivity$4() {
+        super();
+        return;
+    }
+
+    @Override
+    public void callback(int statuscode, String data) {
+        // Only status code 10 finishes the activity. Every other code is ignored.
+        if(10 == statuscode) {
+            com.minonix.havoc.uc.HavocAppActivity.actInstance.finish();
+        }
+
+        return;
+    }
+}

@@ -1,0 +1,284 @@
+package com.minonix.havoc.uc;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import cn.uc.gamesdk.sa.UCGameSdk;
+import cn.uc.paysdk.face.commons.Response;
+import cn.uc.paysdk.face.commons.SDKCallbackListener;
+import cn.uc.paysdk.face.commons.SDKError;
+
+import com.elvario.gods.Jni.JniInterface;
+
+import java.io.UnsupportedEncodingException;
+import java.text.Format;
+import java.text.SimpleDateFormat;
+
+import org.cocos2dx.lib.Cocos2dxActivity;
+import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
+
+/**
+ * Cocos2dx activity that also receives video-finish events as a VideoView.OnFinishListener.
+ */
+public class HavocAppActivity extends Cocos2dxActivity implements VideoView.OnFinishListener {
+    private static String APPID;
+    private static String APPKEY;
+    private static boolean ifStartLayer;
+    private static boolean ifsign;
+    public static String arena;
+    private static String firmName;
+    public static String dxChn;
+    public static String tkDataKey;
+    public static String tkDataID;
+    /**
+     * Set by every constructor call, so it points at the most recently constructed activity.
+     * Static helpers such as ExitGame, onWebView and the SDK callbacks dereference it and throw
+     * NullPointerException if no activity was ever created.
+     */
+    public static com.minonix.havoc.uc.HavocAppActivity actInstance;
+    public static int BillingFlag;
+    public static boolean pushFlag;
+    public static String wxkey;
+    public static String mmqudao;
+    public static int source;
+    public static int currentPhase;
+    public static String version;
+    public static String ktplayID;
+    public static String ktplayKey;
+    public static String prodid;
+    public static String payType;
+    private static boolean ifXiaoMi;
+    public static String payforResult;
+    private static boolean isGoDX;
+    private static boolean isOpenOtherDialog;
+    /**
+     * Shared SimpleDateFormat that is not thread-safe, so concurrent use needs locking.
+     */
+    public static Format format;
+    static String[] mmjifeidaima;
+    private static int OperatorId;
+    private static ViewGroup group;
+    private static VideoView videoView;
+    private static String[][] DxData;
+    private static String[] LTData;
+    private static String[] YDData;
+    private static String[][] IappPayData;
+    boolean myFocus;
+    private SDKCallbackListener mInitSdkCallbackListener;
+
+    static {
+        com.minonix.havoc.uc.HavocAppActivity.APPID = "";
+        com.minonix.havoc.uc.HavocAppActivity.APPKEY = "";
+        com.minonix.havoc.uc.HavocAppActivity.ifStartLayer = false;
+        com.minonix.havoc.uc.HavocAppActivity.ifsign = false;
+        com.minonix.havoc.uc.HavocAppActivity.arena = "";
+        com.minonix.havoc.uc.HavocAppActivity.firmName = "";
+        com.minonix.havoc.uc.HavocAppActivity.dxChn = "";
+        com.minonix.havoc.uc.HavocAppActivity.tkDataKey = "";
+        com.minonix.havoc.uc.HavocAppActivity.tkDataID = "";
+        com.minonix.havoc.uc.HavocAppActivity.BillingFlag = 0;
+        com.minonix.havoc.uc.HavocAppActivity.pushFlag = true;
+        com.minonix.havoc.uc.HavocAppActivity.wxkey = "";
+        com.minonix.havoc.uc.HavocAppActivity.mmqudao = "";
+        com.minonix.havoc.uc.HavocAppActivity.source = 0;
+        // -1 is the starting phase before any other value is assigned.
+        com.minonix.havoc.uc.HavocAppActivity.currentPhase = -1;
+        com.minonix.havoc.uc.HavocAppActivity.version = "";
+        com.minonix.havoc.uc.HavocAppActivity.ktplayID = "";
+        com.minonix.havoc.uc.HavocAppActivity.ktplayKey = "";
+        com.minonix.havoc.uc.HavocAppActivity.prodid = "";
+        com.minonix.havoc.uc.HavocAppActivity.payType = "";
+        com.minonix.havoc.uc.HavocAppActivity.ifXiaoMi = true;
+        // Starts as "-1", and callBack passes along whatever value it holds at that moment.
+        com.minonix.havoc.uc.HavocAppActivity.payforResult = "-1";
+        com.minonix.havoc.uc.HavocAppActivity.isGoDX = false;
+        com.minonix.havoc.uc.HavocAppActivity.isOpenOtherDialog = false;
+        com.minonix.havoc.uc.HavocAppActivity.format = new SimpleDateFormat("yyyyMMddHHmmss");
+        // Holds 19 entries, the same count as LTData and YDData, so one index addresses all three
+        // tables.
+        String[] mmCodes = new String[]{"", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "000", "000"};
+        com.minonix.havoc.uc.HavocAppActivity.mmjifeidaima = mmCodes;
+        com.minonix.havoc.uc.HavocAppActivity.OperatorId = 1;
+        // Holds 23 rows, the same count as IappPayData. Each row pairs a label with a code.
+        String[][] dxItems = new String[][]{{"40钻", "000"}, {"120钻", "000"}, {"300钻", "000"}, {"600钻", "000"}, {"20000金币", "000"}, {"60000金币", "000"}, {"150000金币", "000"}, {"300000金币", "000"}, {"新手优惠礼包", "000"}, {"二郎神优惠礼包", "000"}, {"嫦娥优惠礼包", "000"}, {"白骨精优惠礼包", "000"}, {"牛魔王优惠礼包", "000"}, {"飞升", "000"}, {"紫色套装", "000"}, {"橙色套装", "000"}, {"快速进阶", "000"}, {"神之羽翼", "000"}, {"二郎神专属时装", "000"}, {"大箱钻石", "000"}, {"超级钻石礼包", "000"}, {"80万金币", "000"}, {"160万金币", "000"}};
+        com.minonix.havoc.uc.HavocAppActivity.DxData = dxItems;
+        String[] ltCodes = new String[]{"000", "000", "000", "000", "000", "000", "000", "000", "000", "000", "000", "000", "000", "000", "000", "000", "000", "000", "000"};
+        com.minonix.havoc.uc.HavocAppActivity.LTData = ltCodes;
+        String[] ydCodes = new String[]{"000", "000", "000", "000", "000", "000", "000", "000", "000", "000", "000", "000", "000", "000", "000", "000", "000", "000", "000"};
+        com.minonix.havoc.uc.HavocAppActivity.YDData = ydCodes;
+        // The first column is the row index plus one, for example row 0 holds "1" and row 22 holds
+        // "23".
+        String[][] iappPayItems = new String[][]{{"1", "000"}, {"2", "000"}, {"3", "000"}, {"4", "000"}, {"5", "000"}, {"6", "000"}, {"7", "000"}, {"8", "000"}, {"9", "000"}, {"10", "000"}, {"11", "000"}, {"12", "000"}, {"13", "000"}, {"14", "000"}, {"15", "000"}, {"16", "000"}, {"17", "000"}, {"18", "000"}, {"19", "000"}, {"20", "000"}, {"21", "000"}, {"22", "000"}, {"23", "000"}};
+        com.minonix.havoc.uc.HavocAppActivity.IappPayData = iappPayItems;
+        com.minonix.havoc.uc.HavocAppActivity.actInstance = null;
+    }
+
+    public HavocAppActivity() {
+        super();
+        // Toasts must be shown from a looper thread, so both results are posted to the UI thread.
+        // The value 1 is Toast.LENGTH_LONG. The toasts use actInstance, not necessarily this
+        // activity.
+        this.mInitSdkCallbackListener = new SDKCallbackListener() {
+            @Override
+            public void onErrorResponse(SDKError error) {
+                HavocAppActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(HavocAppActivity.actInstance, "初始化失败!", 1).show();
+                    }
+                });
+                return;
+            }
+
+            @Override
+            public void onSuccessful(int code, Response response) {
+                HavocAppActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(HavocAppActivity.actInstance, "初始化成功", 1).show();
+                    }
+                });
+                return;
+            }
+        };
+        // Assigned last, after the listener exists, so the static reference never sees a
+        // half-built listener field.
+        com.minonix.havoc.uc.HavocAppActivity.actInstance = this;
+        return;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    protected native void onCreate(Bundle savedInstanceState);
+
+    @Override
+    public native Cocos2dxGLSurfaceView onCreateView();
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+    }
+
+    private static native void UCexit();
+
+    @Override
+    protected void onDestroy() {
+        // Exits the SDK with null arguments before the activity is torn down.
+        UCGameSdk.defaultSdk().exit(null, null);
+        super.onDestroy();
+    }
+
+    /**
+     * Does nothing, whatever value is passed.
+     */
+    public void DelayInitSdk(int i) {
+        return;
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+    }
+
+    /**
+     * id is ignored. The exit always runs on the UI thread and requires actInstance to be set.
+     */
+    public static void ExitGame(int id) {
+        com.minonix.havoc.uc.HavocAppActivity.actInstance.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                HavocAppActivity.UCexit();
+            }
+        });
+        return;
+    }
+
+    public native void SetDataTxt();
+
+    public static native String gb2312ToUtf8(String text);
+
+    public static native int getMobileType(Context context);
+
+    public native String executeHttpGet();
+
+    /**
+     * Always returns "0", whatever index is passed.
+     */
+    public String getPaycode(int i) {
+        return "0";
+    }
+
+    private native String HttpURLConnection_Post(String url);
+
+    public static void videoFinishedCallBack(int i) {
+        JniInterface.videoFinishedCallBack(i);
+        return;
+    }
+
+    public static native void handleOnWindowFocusChanged(boolean hasFocus);
+
+    @Override
+    public native void onWindowFocusChanged(boolean hasFocus);
+
+    public static native void billingResultCallBack(int result);
+
+    public native Boolean checkOtherApp();
+
+    public static native String getPhoneInfo(int type, int operator, int index) throws UnsupportedEncodingException, PackageManager.NameNotFoundException;
+
+    private native void sdkinit();
+
+    @Override
+    public native void onPause();
+
+    @Override
+    public native void onResume();
+
+    private native void startService();
+
+    public native boolean checkPackage(String packageName);
+
+    /**
+     * Reports i together with the current payforResult. If payforResult was never changed, that
+     * value is "-1".
+     */
+    public static void callBack(int i) {
+        JniInterface.callBack(i, com.minonix.havoc.uc.HavocAppActivity.payforResult);
+        return;
+    }
+
+    public native void addLocalPush();
+
+    public static native void playfilm(int id);
+
+    public static int getOperatorId() {
+        // Starts at 1 unless something changes it.
+        return com.minonix.havoc.uc.HavocAppActivity.OperatorId;
+    }
+
+    public static void onWebView() {
+        // Posts to the UI thread of actInstance, which must be non-null.
+        com.minonix.havoc.uc.HavocAppActivity.actInstance.runOnUiThread(new Runnable() {
+            @Override
+            public native void run();
+        });
+        return;
+    }
+
+    public native int getCurPushType();
+
+    public native void DoBilling(int id, int type);
+
+    @Override
+    public native void onVideoFinish();
+
+    final native void showVideo(int id);
+}

@@ -1,0 +1,31 @@
+package com.testin.agent.model;
+
+/**
+ * 基础事件
+ *
+ * 事件类型的基类，包含事件名称和时间戳的基本属性。
+ */
+public class BaseEvent {
+
+    /**
+     * Long.valueOf(0L) is unboxed to the primitive; the constructor overwrites it anyway.
+     */
+    protected long timestamp = Long.valueOf(0L);
+    private String osVersion = "NA";
+    private String name = "NA";
+    private int status = 0;
+    private String sdkVersion = "NA";
+
+    /**
+     * The constructor always replaces the "NA" defaults for osVersion and sdkVersion with fixed
+     * strings.
+     */
+    public BaseEvent(String name, long timestamp) {
+        this.timestamp = timestamp;
+        this.name = name;
+        this.osVersion = "5.1.1";
+        this.sdkVersion = "2.0.7";
+    }
+
+    public native String toJson();
+}

@@ -1,0 +1,18 @@
+package com.testin.agent.util;
+
+import android.content.Context;
+
+/**
+ * All methods are static, and the class declares no fields.
+ */
+public class SystemInfo {
+
+    public static native String b(Context context);
+
+    public static native String c(Context context);
+
+    public static native boolean a(Context context);
+
+    public static native String a(String property);
+
+}

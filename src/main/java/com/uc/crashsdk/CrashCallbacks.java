@@ -1,0 +1,33 @@
+package com.uc.crashsdk;
+
+import com.uc.crashsdk.export.ICrashClient;
+
+public final class CrashCallbacks {
+    /**
+     * Null until setClient is called. Both forwarding methods check for null, so before
+     * registration notifyRestarting does nothing and addCrashStats returns false.
+     */
+    private static ICrashClient client = null;
+
+    /**
+     * Replaces any earlier client. Passing null turns the callbacks off.
+     */
+    public static void setClient(ICrashClient cb) {
+        CrashCallbacks.client = cb;
+    }
+
+    public static void notifyRestarting(boolean timer) {
+        if (client != null) {
+            client.onCrashRestarting(timer);
+        }
+    }
+
+    public static boolean addCrashStats(int type, int stats) {
+        return client != null ? client.onAddCrashStats(type, stats) : false;
+    }
+
+    public static native String a(String name);
+
+    public static native void a(String filePath, String logType);
+
+}

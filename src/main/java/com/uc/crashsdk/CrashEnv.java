@@ -1,0 +1,16 @@
+package com.uc.crashsdk;
+
+import android.content.Context;
+
+/**
+ * Every member is a static native method, and the class holds no fields.
+ */
+public final class CrashEnv {
+
+    private static native int b();
+
+    private static native String a();
+
+    public static native void a(Context context);
+
+}
