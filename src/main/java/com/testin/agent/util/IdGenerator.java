@@ -14,7 +14,7 @@ public class IdGenerator {
 
     public static native String a();
 
-    public static native String a(Context context);
+    public static native String getImei(Context context);
 
     public static native String a(String userId);
 
@@ -22,13 +22,13 @@ public class IdGenerator {
 
     public static native String b(String typeCode);
 
-    public static native String b(Context context);
+    public static native String getImsi(Context context);
 
     public static native String b();
 
     public static native String c();
 
-    public static native String c(Context context);
+    public static native String generateId(Context context);
 
     public static native String d();
 

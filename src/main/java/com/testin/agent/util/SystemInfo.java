@@ -7,9 +7,9 @@ import android.content.Context;
  */
 public class SystemInfo {
 
-    public static native String b(Context context);
+    public static native String getSerial(Context context);
 
-    public static native String c(Context context);
+    public static native String getUuid(Context context);
 
     public static native boolean a(Context context);
 

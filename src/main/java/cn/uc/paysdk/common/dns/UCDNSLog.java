@@ -1,0 +1,4 @@
+package cn.uc.paysdk.common.dns;
+
+public class UCDNSLog {
+}

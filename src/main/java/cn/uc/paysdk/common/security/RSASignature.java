@@ -1,0 +1,4 @@
+package cn.uc.paysdk.common.security;
+
+public class RSASignature {
+}

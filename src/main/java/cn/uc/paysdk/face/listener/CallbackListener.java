@@ -1,0 +1,4 @@
+package cn.uc.paysdk.face.listener;
+
+public interface CallbackListener<P, R> {
+}

@@ -1,0 +1,4 @@
+package cn.uc.paysdk.log;
+
+public class LogEvent {
+}

@@ -1,0 +1,6 @@
+package cn.uc.paysdk.log;
+
+public interface LogFileUploader {
+
+    void upload(String file);
+}

@@ -1,0 +1,4 @@
+package cn.uc.paysdk.log.impl;
+
+public abstract class CompositeUploadFilter implements UploadFilter {
+}

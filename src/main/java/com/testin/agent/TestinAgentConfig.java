@@ -1,0 +1,7 @@
+package com.testin.agent;
+
+/**
+ * Agent 配置
+ */
+public class TestinAgentConfig {
+}

@@ -1,0 +1,7 @@
+package com.testin.agent;
+
+/**
+ * 应用注册的未捕获异常处理器
+ */
+public interface TestinUncaughtExceptionHandler {
+}

@@ -1,0 +1,7 @@
+package com.testin.agent.model;
+
+/**
+ * 应用状态
+ */
+public class AppState {
+}

@@ -1,0 +1,9 @@
+package com.testin.agent.storage;
+
+/**
+ * 报告记录
+ *
+ * 数据库中保存的一条报告。
+ */
+public class ReportRecord {
+}

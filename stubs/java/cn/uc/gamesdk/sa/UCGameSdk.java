@@ -1,0 +1,22 @@
+/*
+ * Stand-in for UC's game SDK (an outside SDK and sign-in service that can't be had here). It
+ * reports each call to the Android log under the tag "UCGameSdk".
+ */
+package cn.uc.gamesdk.sa;
+
+import android.app.Activity;
+import android.util.Log;
+
+import cn.uc.gamesdk.sa.iface.open.UCCallbackListener;
+
+public class UCGameSdk {
+    private static final UCGameSdk SDK = new UCGameSdk();
+
+    public static UCGameSdk defaultSdk() {
+        return SDK;
+    }
+
+    public void exit(Activity activity, UCCallbackListener<String> listener) {
+        Log.i("UCGameSdk", "exit");
+    }
+}
