@@ -4,11 +4,28 @@
  */
 package cn.uc.paysdk;
 
+import android.app.Activity;
 import android.app.Application;
 import android.util.Log;
 
+import cn.uc.paysdk.face.commons.Response;
+import cn.uc.paysdk.face.commons.SDKCallbackListener;
+import cn.uc.paysdk.face.commons.SDKError;
+
 public class SDKCore {
+    /** Set only by a test's own call: the next init answers with an error. */
+    public static boolean initFails;
+
     public static void registerEnvironment(Application application) {
         Log.i("SDKCore", "registerEnvironment " + application.getClass().getName());
+    }
+
+    public static void initSDK(Activity activity, SDKCallbackListener listener) {
+        Log.i("SDKCore", "initSDK");
+        if (initFails) {
+            listener.onErrorResponse(new SDKError(-1, "init failed"));
+        } else {
+            listener.onSuccessful(0, new Response());
+        }
     }
 }

@@ -16,6 +16,12 @@ public class UCGameSdk {
         return SDK;
     }
 
+    /** Answers the listener with status 1, a successful init. */
+    public void init(Activity activity, UCCallbackListener<String> listener) {
+        Log.i("UCGameSdk", "init");
+        listener.callback(1, "init");
+    }
+
     public void exit(Activity activity, UCCallbackListener<String> listener) {
         Log.i("UCGameSdk", "exit");
     }

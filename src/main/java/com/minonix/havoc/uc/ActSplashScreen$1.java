@@ -1,5 +1,7 @@
 package com.minonix.havoc.uc;
 
+import android.content.Intent;
+
 /**
  * Runnable tied to the splash screen that created it.
  */
@@ -13,5 +15,8 @@ class ActSplashScreen$1 implements Runnable {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        this$0.startActivity(new Intent(this$0, HavocAppActivity.class));
+        this$0.finish();
+    }
 }

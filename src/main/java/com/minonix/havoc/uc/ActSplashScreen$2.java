@@ -1,5 +1,8 @@
 package com.minonix.havoc.uc;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.excelliance.kxqp.sdk.IQueryUpdateCallback;
 
 /**
@@ -15,5 +18,8 @@ class ActSplashScreen$2 implements IQueryUpdateCallback {
     }
 
     @Override
-    public native void onUpdateResult(int result);
+    public void onUpdateResult(int result) {
+        // The splash stays for two seconds before the game screen opens.
+        new Handler(Looper.getMainLooper()).postDelayed(new ActSplashScreen$1(this$0), 2000);
+    }
 }

@@ -1,8 +1,18 @@
 package com.minonix.havoc.uc;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
+import android.telephony.TelephonyManager;
 import android.util.Log;
+import android.widget.ImageView;
+
+import com.excelliance.kxqp.sdk.GameSdk;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Properties;
 
 public class ActSplashScreen extends Activity {
     static String TAG;
@@ -25,16 +35,54 @@ public class ActSplashScreen extends Activity {
     }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ImageView splash = new ImageView(this);
+        splash.setImageResource(R.drawable.splash);
+        splash.setScaleType(ImageView.ScaleType.FIT_XY);
+        setContentView(splash);
+        getConfigData();
+        imei = getImei();
+        ua = Build.MODEL;
+        HavocAppActivity.version = getVersionCode();
+        GameSdk.queryUpdate(this, new ActSplashScreen$2(this));
+    }
 
-    public native String getVersionCode();
+    public String getVersionCode() {
+        try {
+            return String.valueOf(getPackageManager().getPackageInfo(getPackageName(), 0).versionCode);
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
 
-    public native String getImei();
+    public String getImei() {
+        try {
+            String id = ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).getDeviceId();
+            return id == null ? "" : id;
+        } catch (SecurityException e) {
+            return "";
+        }
+    }
 
-    public native void getConfigData();
+    public void getConfigData() {
+        Properties config = new Properties();
+        try (InputStream in = getAssets().open("config.txt")) {
+            config.load(in);
+        } catch (IOException e) {
+            Log.e(TAG, "config.txt", e);
+        }
+        proid = config.getProperty("proid", "");
+        chnid = config.getProperty("chnid", "");
+        verid = config.getProperty("verid", "");
+        appid = config.getProperty("appid", "");
+    }
 
     @Override
-    public native void onResume();
+    public void onResume() {
+        super.onResume();
+        Log.i(TAG, "ActSplashScreen onResume");
+    }
 
     @Override
     public void onPause() {

@@ -2,6 +2,8 @@ package com.minonix.havoc.uc;
 
 import cn.uc.gamesdk.sa.iface.open.UCCallbackListener;
 
+import com.elvario.gods.Jni.JniInterface;
+
 /**
  * UC SDK callback tied to the activity that registered it.
  */
@@ -15,5 +17,8 @@ class HavocAppActivity$2 implements UCCallbackListener<String> {
     }
 
     @Override
-    public native void callback(int statuscode, String data);
+    public void callback(int statuscode, String data) {
+        // Status 1 is a successful init: the game is told 1 for it, 0 otherwise.
+        JniInterface.setSdkInitOK(statuscode == 1 ? 1 : 0);
+    }
 }

@@ -1,22 +1,36 @@
 package com.minonix.havoc.uc;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
 import cn.uc.gamesdk.sa.UCGameSdk;
+import cn.uc.paysdk.SDKCore;
 import cn.uc.paysdk.face.commons.Response;
 import cn.uc.paysdk.face.commons.SDKCallbackListener;
 import cn.uc.paysdk.face.commons.SDKError;
 
 import com.elvario.gods.Jni.JniInterface;
+import com.elvario.gods.net.NetService;
+import com.elvario.gods.net.Utils;
+import com.elvario.gods.service.JungleRunnerService;
+import com.elvario.gods.service.LoaclDailyNotifyReceiver;
+import com.elvario.gods.service.LoaclPushService;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.Format;
 import java.text.SimpleDateFormat;
+import java.util.Properties;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
@@ -157,10 +171,32 @@ public class HavocAppActivity extends Cocos2dxActivity implements VideoView.OnFi
     }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        group = mFrameLayout;
+        Utils.init(this);
+        NetService.init(this);
+        SetDataTxt();
+        OperatorId = getMobileType(this);
+        sdkinit();
+        startService();
+        addLocalPush();
+        JniInterface.setNowChannel(ActSplashScreen.chnid.isEmpty() ? 0 : Integer.parseInt(ActSplashScreen.chnid));
+        JniInterface.setOperatorId(OperatorId);
+        JniInterface.setPushType(getCurPushType());
+        JniInterface.setXiaoMi(ifXiaoMi);
+        JniInterface.setSign(ifsign);
+        JniInterface.setStartLayer(ifStartLayer);
+        JniInterface.setArena(arena);
+        JniInterface.setFirmName(firmName);
+        JniInterface.setWxkey(wxkey);
+        JniInterface.setIsHasSIM(OperatorId == 0 ? 0 : 1);
+    }
 
     @Override
-    public native Cocos2dxGLSurfaceView onCreateView();
+    public Cocos2dxGLSurfaceView onCreateView() {
+        return new Cocos2dxGLSurfaceView(this);
+    }
 
     @Override
     protected void onStop() {
@@ -201,11 +237,32 @@ public class HavocAppActivity extends Cocos2dxActivity implements VideoView.OnFi
         return;
     }
 
-    public native void SetDataTxt();
+    public void SetDataTxt() {
+        Properties data = new Properties();
+        try (InputStream in = getAssets().open("data.txt")) {
+            data.load(new InputStreamReader(in, "UTF-8"));
+        } catch (IOException e) {
+            Log.e("HavocAppActivity", "data.txt", e);
+        }
+        ifsign = "1".equals(data.getProperty("sign"));
+        ifStartLayer = "1".equals(data.getProperty("startlayer"));
+        ifXiaoMi = !"0".equals(data.getProperty("xiaomi"));
+        arena = data.getProperty("arena", arena);
+        firmName = data.getProperty("firmname", firmName);
+        wxkey = data.getProperty("wxkey", wxkey);
+    }
 
-    public static native String gb2312ToUtf8(String text);
+    public static String gb2312ToUtf8(String text) {
+        try {
+            return URLEncoder.encode(text, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return text;
+        }
+    }
 
-    public static native int getMobileType(Context context);
+    public static int getMobileType(Context context) {
+        return MyApplication.getMobileType(context);
+    }
 
     public native String executeHttpGet();
 
@@ -223,28 +280,56 @@ public class HavocAppActivity extends Cocos2dxActivity implements VideoView.OnFi
         return;
     }
 
-    public static native void handleOnWindowFocusChanged(boolean hasFocus);
+    public static void handleOnWindowFocusChanged(boolean hasFocus) {
+        com.minonix.havoc.uc.HavocAppActivity.actInstance.myFocus = hasFocus;
+    }
 
     @Override
-    public native void onWindowFocusChanged(boolean hasFocus);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        handleOnWindowFocusChanged(hasFocus);
+    }
 
     public static native void billingResultCallBack(int result);
 
-    public native Boolean checkOtherApp();
+    public Boolean checkOtherApp() {
+        return checkPackage("com.tencent.mm");
+    }
 
     public static native String getPhoneInfo(int type, int operator, int index) throws UnsupportedEncodingException, PackageManager.NameNotFoundException;
 
-    private native void sdkinit();
+    private void sdkinit() {
+        UCGameSdk.defaultSdk().init(this, new HavocAppActivity$2(this));
+        SDKCore.initSDK(this, this.mInitSdkCallbackListener);
+    }
 
     @Override
-    public native void onPause();
+    public void onPause() {
+        super.onPause();
+    }
 
     @Override
-    public native void onResume();
+    public void onResume() {
+        super.onResume();
+    }
 
-    private native void startService();
+    private void startService() {
+        if (JungleRunnerService.getInstance() == null) {
+            startService(new Intent(this, JungleRunnerService.class));
+        }
+        if (LoaclPushService.getInstance() == null) {
+            startService(new Intent(this, LoaclPushService.class));
+        }
+    }
 
-    public native boolean checkPackage(String packageName);
+    public boolean checkPackage(String packageName) {
+        try {
+            getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
 
     /**
      * Reports i together with the current payforResult. If payforResult was never changed, that
@@ -255,7 +340,10 @@ public class HavocAppActivity extends Cocos2dxActivity implements VideoView.OnFi
         return;
     }
 
-    public native void addLocalPush();
+    public void addLocalPush() {
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, new Intent(this, LoaclDailyNotifyReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
+        ((AlarmManager) getSystemService(ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, LoaclPushService.getNextAlarmTime(), pendingIntent);
+    }
 
     public static native void playfilm(int id);
 
@@ -273,7 +361,9 @@ public class HavocAppActivity extends Cocos2dxActivity implements VideoView.OnFi
         return;
     }
 
-    public native int getCurPushType();
+    public int getCurPushType() {
+        return pushFlag ? 1 : 0;
+    }
 
     public native void DoBilling(int id, int type);
 
