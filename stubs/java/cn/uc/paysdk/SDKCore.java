@@ -6,6 +6,7 @@ package cn.uc.paysdk;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.util.Log;
 
 import cn.uc.paysdk.face.commons.Response;
@@ -15,6 +16,8 @@ import cn.uc.paysdk.face.commons.SDKError;
 public class SDKCore {
     /** Set only by a test's own call: the next init answers with an error. */
     public static boolean initFails;
+    /** Set only by a test's own call: purchases are paid. Otherwise every purchase answers unpaid. */
+    public static boolean pays;
 
     public static void registerEnvironment(Application application) {
         Log.i("SDKCore", "registerEnvironment " + application.getClass().getName());
@@ -26,6 +29,15 @@ public class SDKCore {
             listener.onErrorResponse(new SDKError(-1, "init failed"));
         } else {
             listener.onSuccessful(0, new Response());
+        }
+    }
+
+    public static void pay(Activity activity, Intent payment, SDKCallbackListener listener) {
+        Log.i("SDKCore", "pay " + payment.getStringExtra("product_name") + " " + payment.getStringExtra("pay_code"));
+        if (pays) {
+            listener.onSuccessful(0, new Response());
+        } else {
+            listener.onErrorResponse(new SDKError(-2, "unpaid"));
         }
     }
 }

@@ -22,7 +22,11 @@ public class UCGameSdk {
         listener.callback(1, "init");
     }
 
+    /** Answers the listener, where there is one, with status 10: the player confirmed the exit. */
     public void exit(Activity activity, UCCallbackListener<String> listener) {
         Log.i("UCGameSdk", "exit");
+        if (listener != null) {
+            listener.callback(10, "exit");
+        }
     }
 }

@@ -4,10 +4,14 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.LinearLayout;
 
 public class ActivityDialog extends Activity {
     private WebView mWebView;
     private Handler mHandler;
+    /** The page's address, a setting. */
+    public static String pageUrl = "http://127.0.0.1:18080/page";
 
     public ActivityDialog() {
         super();
@@ -18,5 +22,18 @@ public class ActivityDialog extends Activity {
     }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LinearLayout layout = new LinearLayout(this);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        Button close = new Button(this);
+        close.setText("关闭");
+        close.setOnClickListener(new ActivityDialog$2(this));
+        layout.addView(close);
+        this.mWebView = new WebView(this);
+        this.mWebView.setWebViewClient(new ActivityDialog$1(this));
+        layout.addView(this.mWebView);
+        setContentView(layout);
+        this.mWebView.loadUrl(pageUrl);
+    }
 }

@@ -18,8 +18,15 @@ class HavocAppActivity$5$1 implements SDKCallbackListener {
     }
 
     @Override
-    public native void onErrorResponse(SDKError error);
+    public void onErrorResponse(SDKError error) {
+        com.minonix.havoc.uc.HavocAppActivity.payforResult = "-1";
+        com.minonix.havoc.uc.HavocAppActivity.billingResultCallBack(0);
+    }
 
     @Override
-    public native void onSuccessful(int code, Response response);
+    public void onSuccessful(int code, Response response) {
+        // The game is told which item was paid for.
+        com.minonix.havoc.uc.HavocAppActivity.payforResult = String.valueOf(HavocAppActivity$5.access$0(this.this$1));
+        com.minonix.havoc.uc.HavocAppActivity.billingResultCallBack(1);
+    }
 }

@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.ViewGroup;
@@ -27,10 +28,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.net.URLEncoder;
 import java.text.Format;
 import java.text.SimpleDateFormat;
 import java.util.Properties;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
@@ -83,6 +88,8 @@ public class HavocAppActivity extends Cocos2dxActivity implements VideoView.OnFi
     private static String[][] IappPayData;
     boolean myFocus;
     private SDKCallbackListener mInitSdkCallbackListener;
+    /** The IP-lookup page's address, a setting. */
+    public static String ipUrl = "http://127.0.0.1:18080/ip";
 
     static {
         com.minonix.havoc.uc.HavocAppActivity.APPID = "";
@@ -203,7 +210,9 @@ public class HavocAppActivity extends Cocos2dxActivity implements VideoView.OnFi
         super.onStop();
     }
 
-    private static native void UCexit();
+    private static void UCexit() {
+        UCGameSdk.defaultSdk().exit(com.minonix.havoc.uc.HavocAppActivity.actInstance, new HavocAppActivity$4());
+    }
 
     @Override
     protected void onDestroy() {
@@ -264,7 +273,24 @@ public class HavocAppActivity extends Cocos2dxActivity implements VideoView.OnFi
         return MyApplication.getMobileType(context);
     }
 
-    public native String executeHttpGet();
+    public String executeHttpGet() {
+        return ipFrom(ipUrl, "GET");
+    }
+
+    /** The first IPv4 address in the page at url, or "" when it holds none or can't be had. */
+    private static String ipFrom(String url, String method) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setRequestMethod(method);
+            try (InputStream in = connection.getInputStream()) {
+                Matcher address = Pattern.compile("\\d{1,3}(\\.\\d{1,3}){3}").matcher(new String(in.readAllBytes(), "UTF-8"));
+                return address.find() ? address.group() : "";
+            }
+        } catch (IOException e) {
+            Log.e("HavocAppActivity", url, e);
+            return "";
+        }
+    }
 
     /**
      * Always returns "0", whatever index is passed.
@@ -273,7 +299,9 @@ public class HavocAppActivity extends Cocos2dxActivity implements VideoView.OnFi
         return "0";
     }
 
-    private native String HttpURLConnection_Post(String url);
+    private String HttpURLConnection_Post(String url) {
+        return ipFrom(url, "POST");
+    }
 
     public static void videoFinishedCallBack(int i) {
         JniInterface.videoFinishedCallBack(i);
@@ -290,13 +318,51 @@ public class HavocAppActivity extends Cocos2dxActivity implements VideoView.OnFi
         handleOnWindowFocusChanged(hasFocus);
     }
 
-    public static native void billingResultCallBack(int result);
+    public static void billingResultCallBack(int result) {
+        callBack(result);
+    }
 
     public Boolean checkOtherApp() {
         return checkPackage("com.tencent.mm");
     }
 
-    public static native String getPhoneInfo(int type, int operator, int index) throws UnsupportedEncodingException, PackageManager.NameNotFoundException;
+    /**
+     * Types: 0 IMEI, 1 model, 2 app version, 3 Android version, 4 total memory, 5 internal
+     * storage, 6 CPU name, 7 max CPU frequency, 8 item name, 9 the operator's pay code for the
+     * item; "" for any other type.
+     */
+    public static String getPhoneInfo(int type, int operator, int index) throws UnsupportedEncodingException, PackageManager.NameNotFoundException {
+        HavocAppActivity activity = com.minonix.havoc.uc.HavocAppActivity.actInstance;
+        switch (type) {
+            case 0:
+                return ActSplashScreen.imei;
+            case 1:
+                return URLEncoder.encode(Build.MODEL, "UTF-8");
+            case 2:
+                return activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
+            case 3:
+                return Build.VERSION.RELEASE;
+            case 4:
+                return String.valueOf(PhoneInfo.getTotalMemory());
+            case 5:
+                return String.valueOf(new PhoneInfo().getTotalInternalMemorySize());
+            case 6:
+                return PhoneInfo.getCpuName();
+            case 7:
+                return PhoneInfo.getMaxCpuFreq();
+            case 8:
+            case 9:
+                return item(operator, index)[type - 8];
+            default:
+                return "";
+        }
+    }
+
+    /** The item that index names in the tables: its name and the operator's pay code. */
+    static String[] item(int operator, int index) {
+        String payCode = operator == 1 ? YDData[index] : operator == 2 ? LTData[index] : operator == 3 ? DxData[index][1] : IappPayData[index][1];
+        return new String[]{DxData[index][0], payCode};
+    }
 
     private void sdkinit() {
         UCGameSdk.defaultSdk().init(this, new HavocAppActivity$2(this));
@@ -345,7 +411,9 @@ public class HavocAppActivity extends Cocos2dxActivity implements VideoView.OnFi
         ((AlarmManager) getSystemService(ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, LoaclPushService.getNextAlarmTime(), pendingIntent);
     }
 
-    public static native void playfilm(int id);
+    public static void playfilm(int id) {
+        com.minonix.havoc.uc.HavocAppActivity.actInstance.runOnUiThread(new HavocAppActivity$7(id));
+    }
 
     public static int getOperatorId() {
         // Starts at 1 unless something changes it.
@@ -356,7 +424,9 @@ public class HavocAppActivity extends Cocos2dxActivity implements VideoView.OnFi
         // Posts to the UI thread of actInstance, which must be non-null.
         com.minonix.havoc.uc.HavocAppActivity.actInstance.runOnUiThread(new Runnable() {
             @Override
-            public native void run();
+            public void run() {
+                HavocAppActivity.actInstance.startActivity(new Intent(HavocAppActivity.actInstance, ActivityDialog.class));
+            }
         });
         return;
     }
@@ -365,10 +435,21 @@ public class HavocAppActivity extends Cocos2dxActivity implements VideoView.OnFi
         return pushFlag ? 1 : 0;
     }
 
-    public native void DoBilling(int id, int type);
+    public void DoBilling(int id, int type) {
+        runOnUiThread(new HavocAppActivity$5(this, id));
+    }
 
     @Override
-    public native void onVideoFinish();
+    public void onVideoFinish() {
+        group.removeView(videoView);
+        videoView = null;
+        runOnUiThread(new HavocAppActivity$8(this));
+    }
 
-    final native void showVideo(int id);
+    final void showVideo(int id) {
+        videoView = new VideoView(this);
+        videoView.setOnFinishListener(this);
+        group.addView(videoView);
+        videoView.play("video/" + id + ".mp4");
+    }
 }

@@ -1,5 +1,13 @@
 package com.minonix.havoc.uc;
 
+import android.os.Build;
+import android.os.Environment;
+import android.os.StatFs;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 public class PhoneInfo {
     private static final String TAG;
 
@@ -14,25 +22,80 @@ public class PhoneInfo {
     /**
      * Memory and CPU helpers. The static ones can be called without a PhoneInfo instance.
      */
-    public static native long getTotalMemory();
+    /** Bytes, from the first line of /proc/meminfo ("MemTotal: ... kB"); 0 where it can't be read. */
+    public static long getTotalMemory() {
+        String kilobytes = getNumberFromString(firstLine("/proc/meminfo", "MemTotal"));
+        return kilobytes.isEmpty() ? 0 : Long.parseLong(kilobytes) * 1024;
+    }
 
-    public native long getTotalInternalMemorySize();
+    public long getTotalInternalMemorySize() {
+        return getRomMemroy()[0];
+    }
 
-    public native long[] getRomMemroy();
+    /** Total and available bytes of the internal storage. */
+    public long[] getRomMemroy() {
+        StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
+        return new long[]{stat.getTotalBytes(), stat.getAvailableBytes()};
+    }
 
-    public native long[] getSDCardMemory();
+    /** Total and available bytes of the SD card; zeros when none is mounted. */
+    public long[] getSDCardMemory() {
+        if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+            return new long[]{0, 0};
+        }
+        StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
+        return new long[]{stat.getTotalBytes(), stat.getAvailableBytes()};
+    }
 
-    public native String[] getVersion();
+    /** Kernel version, Android version, model and build. */
+    public String[] getVersion() {
+        String kernel = firstLine("/proc/version", "");
+        String[] words = kernel.split(" ");
+        return new String[]{words.length > 2 ? words[2] : kernel, Build.VERSION.RELEASE, Build.MODEL, Build.DISPLAY};
+    }
 
-    public native String getTotalRam();
+    /** The total memory in whole gigabytes, rounded up, as "4GB". */
+    public String getTotalRam() {
+        return (long) Math.ceil(getTotalMemory() / 1073741824.0) + "GB";
+    }
 
-    public static native String getCpuName();
+    public static String getCpuName() {
+        String line = firstLine("/proc/cpuinfo", "Hardware");
+        if (line.isEmpty()) {
+            line = firstLine("/proc/cpuinfo", "model name");
+        }
+        return line.substring(line.indexOf(':') + 1).trim();
+    }
 
-    public static native String getNumberFromString(String text);
+    /** The digits of text, in order. */
+    public static String getNumberFromString(String text) {
+        return text.replaceAll("[^0-9]", "");
+    }
 
-    public static native String getMaxCpuFreq();
+    /** kHz, as the kernel gives it, or "N/A". */
+    public static String getMaxCpuFreq() {
+        return cpuFreq("cpuinfo_max_freq");
+    }
 
-    public static native String getMinCpuFreq();
+    public static String getMinCpuFreq() {
+        return cpuFreq("cpuinfo_min_freq");
+    }
 
-    public static native String getCurCpuFreq();
+    public static String getCurCpuFreq() {
+        return cpuFreq("scaling_cur_freq");
+    }
+
+    private static String cpuFreq(String name) {
+        String value = firstLine("/sys/devices/system/cpu/cpu0/cpufreq/" + name, "");
+        return value.isEmpty() ? "N/A" : value.trim();
+    }
+
+    /** The first line of a file that starts with prefix, or "" when there is none. */
+    private static String firstLine(String file, String prefix) {
+        try {
+            return Files.readAllLines(Paths.get(file)).stream().filter(line -> line.startsWith(prefix)).findFirst().orElse("");
+        } catch (IOException e) {
+            return "";
+        }
+    }
 }
