@@ -52,5 +52,11 @@ public abstract class BaseResult {
 	/**
 	 * Native parser that takes a JSON string; a JSONException is declared to reach the caller.
 	 */
-	public native void fromJSONString(String jsons) throws JSONException;
+	public void fromJSONString(String jsons) throws JSONException {
+		jobj = new JSONObject(jsons);
+		result = jobj.getString(RESULT_STR);
+		message = jobj.optString(MESSAGE_STR);
+		nexttime = jobj.getString(NEXTTIME_STR);
+		parseDetail();
+	}
 }

@@ -11,7 +11,18 @@ public abstract class TryCatchWrapRunner<T> {
 	 * 运行.
 	 * @return 运行的结果.正常或者错误的信息.
 	 */
-	public native TaskResult<T> excute();
+	public TaskResult<T> excute() {
+		TaskResult<T> result = new TaskResult<T>(TaskResultCode.OK);
+		try {
+			result.setValue(run());
+		} catch (NetworkException e) {
+			// Without a cause the request never left: there was no network.
+			result.setRetCode(e.getCause() == null ? TaskResultCode.NO_CONNECTION : TaskResultCode.HTTP_ERROR);
+		} catch (ParseException e) {
+			result.setRetCode(TaskResultCode.PARSE_ERROR);
+		}
+		return result;
+	}
 	
 	/**
 	 * 执行具体任务.

@@ -1,6 +1,8 @@
 package com.elvario.gods.net;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 
 /**
@@ -40,7 +42,10 @@ public class Utils {
      * 检测是否有可用的网络.
      * @return 是否可用.
      */
-    public static native boolean isNetworkAvailable();
+    public static boolean isNetworkAvailable() {
+        NetworkInfo info = ((ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
   
  
    
