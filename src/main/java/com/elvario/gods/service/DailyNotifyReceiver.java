@@ -2,17 +2,26 @@ package com.elvario.gods.service;
 
 import android.annotation.SuppressLint;
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.telephony.TelephonyManager;
+import android.util.Log;
+import android.widget.Toast;
 
 import com.elvario.gods.net.HandyCateDao;
 import com.elvario.gods.net.PushResult;
 import com.elvario.gods.net.TaskResult;
+import com.elvario.gods.net.TaskResultCode;
+import com.elvario.gods.net.Utils;
+import com.minonix.havoc.uc.R;
 
 import java.util.Date;
 
@@ -35,8 +44,23 @@ public class DailyNotifyReceiver extends BroadcastReceiver{
 	private SharedPreferences mSharedPreferences;
 	private SharedPreferences.Editor mEditor;
 
+	static HandyCateDao access$0(DailyNotifyReceiver receiver) {
+		return receiver.cateDao;
+	}
+
+	static Bundle access$1(DailyNotifyReceiver receiver) {
+		return receiver.bundle;
+	}
+
 	@Override
-	public native void onReceive(Context context, Intent intent);
+	public void onReceive(Context context, Intent intent) {
+		this.context = context;
+		Utils.init(context.getApplicationContext());
+		getSharedDataBase();
+		if (!getSyncClose().equals("1") && checkTime()) {
+			dohttp();
+		}
+	}
 
 	/**
 	 * Gives the API level as a string. getMobileOs gives the release name instead.
@@ -74,47 +98,139 @@ public class DailyNotifyReceiver extends BroadcastReceiver{
 
 	private native void doLoaclTask();
 
-	private native void dohttp();
+	private void dohttp() {
+		String[] mobileInfo = getMobileInfo();
+		bundle = new Bundle();
+		bundle.putString("key", getSyncKey());
+		bundle.putString("data", getSyncData());
+		bundle.putString("imei", mobileInfo[0]);
+		bundle.putString("imsi", mobileInfo[1]);
+		bundle.putString("ver", getAppVer());
+		bundle.putString("ua", getUa());
+		bundle.putString("sdk", getMobileSdk());
+		bundle.putString("os", getMobileOs());
+		bundle.putString("time", getNowTimeToServer());
+		cateDao = new HandyCateDao(context);
+		loadingTask = new SyncTask(this).execute();
+	}
 
-	private native String getAppVer();
+	private String getAppVer() {
+		try {
+			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+		} catch (PackageManager.NameNotFoundException e) {
+			return "";
+		}
+	}
 
-	private native String[] getMobileInfo();
+	private String[] getMobileInfo() {
+		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+		return new String[] { tm.getDeviceId(), tm.getSubscriberId() };
+	}
 
 	private native String getNowDate();
 
 	private native String getNowTime();
 
-	private native String getNowTimeToServer();
+	/**
+	 * Seconds since the epoch.
+	 */
+	private String getNowTimeToServer() {
+		return String.valueOf(System.currentTimeMillis() / 1000);
+	}
 
-	private native void getSharedDataBase();
+	private void getSharedDataBase() {
+		mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
+		mEditor = mSharedPreferences.edit();
+	}
 
-	private native Date getSyncLastTime();
+	/**
+	 * Stored in milliseconds; a device that never synced gets the epoch.
+	 */
+	private Date getSyncLastTime() {
+		return new Date(Long.parseLong(mSharedPreferences.getString("JungleRunnerSysncLastTime", "0")));
+	}
 
-	private native String getUa();
+	private String getUa() {
+		return Build.MODEL;
+	}
 
 	@SuppressLint("NewApi")
-	private native void setBuilder(int imgId, PushResult.PushData pushData);
+	private void setBuilder(int imgId, PushResult.PushData pushData) {
+		nBuilder.setTicker(pushData.title);
+		nBuilder.setSmallIcon(imgId);
+		nBuilder.setWhen(System.currentTimeMillis());
+		nBuilder.setContentTitle(pushData.title);
+		nBuilder.setContentText(pushData.content);
+	}
 
-	private native void setNextTime(String nextTime);
+	/**
+	 * Keeps the next sync interval (seconds) and marks now as the last sync.
+	 */
+	private void setNextTime(String nextTime) {
+		mEditor.putString("JungleRunnerSysncTime", nextTime);
+		mEditor.putString("JungleRunnerSysncLastTime", String.valueOf(System.currentTimeMillis()));
+		mEditor.commit();
+	}
 
-	private native void setNotification(PushResult.PushData pushData);
+	private void setNotification(PushResult.PushData pushData) {
+		setBuilder(R.drawable.icon, pushData);
+		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		manager.notify(pushData.id, nBuilder.build());
+	}
 
-	private native void setSync(String key, String data);
+	private void setSync(String key, String data) {
+		mEditor.putString("JungleRunnerSysncKey", key);
+		mEditor.putString("JungleRunnerSysncData", data);
+		mEditor.commit();
+	}
 
-	private native void setSyncClose();
+	private void setSyncClose() {
+		mEditor.putString("JungleRunnerSysncClose", "1");
+		mEditor.commit();
+	}
 
 	private native void setTaskCon(String taskCon);
 
-	private native void setToast(String message);
+	private void setToast(String message) {
+		Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+	}
 
 	public native String addTaskCon(String taskCon);
 
 	@SuppressLint("NewApi")
-	public native void big_notification(PushResult.PushData pushData);
+	public void big_notification(PushResult.PushData pushData) {
+		nBuilder = new Notification.Builder(context);
+		nBuilder.setStyle(new Notification.BigTextStyle().bigText(pushData.content));
+		setNotification(pushData);
+	}
 
-	public native boolean checkTaskError(TaskResult<?> taskResult);
+	/**
+	 * Stores what a good answer carries and toasts its message when it brings no notification.
+	 * @return whether the sync failed.
+	 */
+	public boolean checkTaskError(TaskResult<?> taskResult) {
+		if (taskResult.getRetCode() != TaskResultCode.OK) {
+			Log.e("DailyNotifyReceiver", "同步失败: " + taskResult.getRetCode());
+			return true;
+		}
+		PushResult pushResult = (PushResult) taskResult.getValue();
+		setSync(pushResult.getKey(), pushResult.getData());
+		setNextTime(pushResult.getNexttime());
+		if (pushResult.getClose().equals("1")) {
+			setSyncClose();
+		}
+		if (pushResult.getPushData() == null) {
+			setToast(pushResult.getMessage());
+		}
+		return false;
+	}
 
-	public native boolean checkTime();
+	/**
+	 * Whether the stored sync time (seconds) has passed since the last sync.
+	 */
+	public boolean checkTime() {
+		return System.currentTimeMillis() - getSyncLastTime().getTime() >= Long.parseLong(getSyncTime()) * 1000;
+	}
 
 	public native void cmccSyncAppStatus();
 	

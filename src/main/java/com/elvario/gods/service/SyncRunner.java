@@ -1,7 +1,10 @@
 package com.elvario.gods.service;
 
 import com.elvario.gods.net.NetworkException;
+import com.elvario.gods.net.PushResult;
 import com.elvario.gods.net.TryCatchWrapRunner;
+
+import org.json.JSONException;
 
 import java.text.ParseException;
 
@@ -16,7 +19,16 @@ class SyncRunner extends TryCatchWrapRunner<Object> {
 	}
 
 	@Override
-	public native Object run() throws NetworkException, ParseException;
+	public Object run() throws NetworkException, ParseException {
+		String answer = DailyNotifyReceiver.access$0(task.receiver).getServerData(DailyNotifyReceiver.access$1(task.receiver));
+		PushResult pushResult = new PushResult();
+		try {
+			pushResult.fromJSONString(answer);
+		} catch (JSONException e) {
+			throw new ParseException(e.getMessage(), 0);
+		}
+		return pushResult;
+	}
 
 
 }

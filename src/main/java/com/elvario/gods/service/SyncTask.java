@@ -2,6 +2,7 @@ package com.elvario.gods.service;
 
 import android.os.AsyncTask;
 
+import com.elvario.gods.net.PushResult;
 import com.elvario.gods.net.TaskResult;
 import com.elvario.gods.net.TryCatchWrapRunner;
 
@@ -25,6 +26,11 @@ class SyncTask extends AsyncTask<Object, Object, TaskResult<?> > {
 
 	
 	@Override
-	protected native void onPostExecute(TaskResult<?> taskResult);
+	protected void onPostExecute(TaskResult<?> taskResult) {
+		// checkTaskError stores what the answer carries; a notification it brings is shown here.
+		if (!receiver.checkTaskError(taskResult) && ((PushResult) taskResult.getValue()).getPushData() != null) {
+			receiver.big_notification(((PushResult) taskResult.getValue()).getPushData());
+		}
+	}
 
 }
