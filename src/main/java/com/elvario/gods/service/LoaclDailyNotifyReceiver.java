@@ -2,10 +2,13 @@ package com.elvario.gods.service;
 
 import android.annotation.SuppressLint;
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+
+import com.minonix.havoc.uc.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -53,8 +56,16 @@ public class LoaclDailyNotifyReceiver extends BroadcastReceiver {
 		nBuilder.setContentIntent(null);
 	}
 
-	private native void setNotification();
+	private void setNotification() {
+		setBuilder(R.drawable.icon);
+		NotificationManager manager = (NotificationManager) ctext.getSystemService(Context.NOTIFICATION_SERVICE);
+		manager.notify(Integer.parseInt(sFlag), nBuilder.build());
+	}
 
 	@SuppressLint("NewApi")
-	public native void big_notification();
+	public void big_notification() {
+		nBuilder = new Notification.Builder(ctext);
+		nBuilder.setStyle(new Notification.BigTextStyle().bigText(sAlertCon));
+		setNotification();
+	}
 }

@@ -5,6 +5,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.IBinder;
 
 import java.text.SimpleDateFormat;
@@ -25,6 +26,11 @@ public class LoaclPushService extends Service {
 	public final static String timeFst = " 12:00:00";
 	public final static String timeSec = " 20:00:00";
 
+	/**
+	 * The action of the start this service's own alarm makes.
+	 */
+	final static String ACTION_PUSH = "com.elvario.gods.service.LOCAL_PUSH";
+
 	@Override
 	public void onCreate() {
 		super.onCreate();
@@ -39,6 +45,11 @@ public class LoaclPushService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		// The alarm's start brings the notification; every start schedules the next slot.
+		if (intent != null && ACTION_PUSH.equals(intent.getAction())) {
+			sendBroadcast(new Intent(this, LoaclDailyNotifyReceiver.class));
+		}
+		new Handler().post(new PushClockRunnable(this));
 		// If the process is killed after this, the system restarts the service and delivers the
 		// last intent again.
 		return Service.START_REDELIVER_INTENT;
@@ -61,6 +72,7 @@ public class LoaclPushService extends Service {
 		// Zero means no slot was found, and then no alarm is set.
 		if (nextTime > 0) {
 			Intent intent = new Intent(this, LoaclPushService.class);
+			intent.setAction(ACTION_PUSH);
 			// The request code and target are the same on every call, so set() replaces any
 			// pending alarm instead of stacking alarms.
 			PendingIntent pendingIntent = PendingIntent.getService(this, 0,
