@@ -9,7 +9,11 @@ import java.text.ParseException;
 class LocalToServer$1$1 extends TryCatchWrapRunner<Object> {
 
 	@Override
-	public native Object run() throws NetworkException, ParseException;
+	public Object run() throws NetworkException, ParseException {
+		LocalToServer server = LocalToServer$1.access$2(outer);
+		return LocalToServer.access$0(server).getServerDataLocal(LocalToServer.access$1(server),
+				LocalToServer.access$2(server), LocalToServer.access$3(server));
+	}
 	
 	LocalToServer$1$1(LocalToServer$1 local2Server$1) {
 		super();

@@ -27,7 +27,9 @@ class LocalToServer$1 extends AsyncTask<Object, Object, TaskResult<?>> {
 	 * 根据服务器消息类型进行相应处理
 	 */
 	@Override
-	protected native void onPostExecute(TaskResult<?> result);
+	protected void onPostExecute(TaskResult<?> result) {
+		outer.checkTaskError(result);
+	}
 	
 	LocalToServer$1(LocalToServer local2Server) {
 		super();

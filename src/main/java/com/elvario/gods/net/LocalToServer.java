@@ -1,9 +1,14 @@
 package com.elvario.gods.net;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+import android.util.Log;
 
 /**
  * The access$N methods give the nested task classes read access to the private fields.
@@ -19,6 +24,11 @@ public class LocalToServer {
 	private String httpMethod;
 	private Context ctext;
 	protected AsyncTask<?, ?, ?> loadingTask = null;
+
+	/**
+	 * 计费上报服务器地址
+	 */
+	public static String feeUrl = "http://127.0.0.1:18080/fee";
 	
 	static HandyCateDao access$0(LocalToServer server) {
 		return server.hd;
@@ -36,11 +46,29 @@ public class LocalToServer {
 		return server.url;
 	}
 	
-	static native int[] $SWITCH_TABLE$com$elvario$gods$net$TaskResultCode();
+	static int[] $SWITCH_TABLE$com$elvario$gods$net$TaskResultCode() {
+		if ($SWITCH_TABLE$com$elvario$gods$net$TaskResultCode == null) {
+			int[] table = new int[TaskResultCode.values().length];
+			for (TaskResultCode code : TaskResultCode.values()) {
+				table[code.ordinal()] = code.ordinal() + 1;
+			}
+			$SWITCH_TABLE$com$elvario$gods$net$TaskResultCode = table;
+		}
+		return $SWITCH_TABLE$com$elvario$gods$net$TaskResultCode;
+	}
 	
-	private native String[] getMobileInfo();
+	private String[] getMobileInfo() {
+		TelephonyManager tm = (TelephonyManager) ctext.getSystemService(Context.TELEPHONY_SERVICE);
+		return new String[] { tm.getDeviceId(), tm.getSubscriberId() };
+	}
 	
-	private native String getAppVer();
+	private String getAppVer() {
+		try {
+			return ctext.getPackageManager().getPackageInfo(ctext.getPackageName(), 0).versionName;
+		} catch (PackageManager.NameNotFoundException e) {
+			return "";
+		}
+	}
 	
 	private String getUa()
 	{
@@ -58,19 +86,52 @@ public class LocalToServer {
 		return Build.VERSION.RELEASE;
 	}
 	
-	private native void feeBeforeSend(int feeType, String[] stgInfo);
+	private void feeBeforeSend(int feeType, String[] stgInfo) {
+		String[] mobileInfo = getMobileInfo();
+		bundle = new Bundle();
+		bundle.putString("feetype", String.valueOf(feeType));
+		bundle.putString("stginfo", TextUtils.join(",", stgInfo));
+		bundle.putString("imei", mobileInfo[0]);
+		bundle.putString("imsi", mobileInfo[1]);
+		bundle.putString("ver", getAppVer());
+		bundle.putString("mac", getLocalMacAddress());
+		bundle.putString("ua", getUa());
+		bundle.putString("sdk", getMobileSdk());
+		bundle.putString("os", getMobileOs());
+		hd = new HandyCateDao(ctext);
+		httpMethod = "POST";
+		url = feeUrl;
+	}
 	
-	private native void dohttp();
-    public native boolean checkTaskError(TaskResult<?> tr);
+	private void dohttp() {
+		loadingTask = new LocalToServer$1(this).execute();
+	}
+    public boolean checkTaskError(TaskResult<?> tr) {
+        switch ($SWITCH_TABLE$com$elvario$gods$net$TaskResultCode()[tr.getRetCode().ordinal()]) {
+        case 1: // OK
+            Log.i("LocalToServer", "计费上报成功: " + tr.getValue());
+            return false;
+        default:
+            Log.e("LocalToServer", "计费上报失败: " + tr.getRetCode());
+            return true;
+        }
+    }
     
     /**
      * This is a native method that shares the class name, not a constructor; construction uses the
      * implicit no-arg constructor.
      */
-    public native void LocalToServer(int feeType, Context ctextx, String[] stgInfo);
+    public void LocalToServer(int feeType, Context ctextx, String[] stgInfo) {
+        ctext = ctextx;
+        Utils.init(ctextx.getApplicationContext());
+        feeBeforeSend(feeType, stgInfo);
+        dohttp();
+    }
 	
 	/**
      * 获取本机MAC地址
      */
-	public native String getLocalMacAddress();
+	public String getLocalMacAddress() {
+		return ((WifiManager) ctext.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getMacAddress();
+	}
 }
