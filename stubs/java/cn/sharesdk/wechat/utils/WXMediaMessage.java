@@ -4,4 +4,6 @@
 package cn.sharesdk.wechat.utils;
 
 public class WXMediaMessage {
+    /** The message's text. */
+    public String description;
 }

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 
 /**
  * onReceive runs on the main thread, so it must return quickly.
@@ -17,7 +18,22 @@ public class MyReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public native void onReceive(Context context, Intent intent);
+    public void onReceive(Context context, Intent intent) {
+        Bundle bundle = intent.getExtras();
+        Log.d(TAG, "onReceive - " + intent.getAction() + ", extras: " + printBundle(bundle));
+        if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
+            Intent game = new Intent(context, HavocAppActivity.class);
+            game.putExtras(bundle);
+            game.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            context.startActivity(game);
+        }
+    }
 
-    private static native String printBundle(Bundle bundle);
+    private static String printBundle(Bundle bundle) {
+        StringBuilder sb = new StringBuilder();
+        for (String key : bundle.keySet()) {
+            sb.append("\nkey:").append(key).append(", value:").append(bundle.get(key));
+        }
+        return sb.toString();
+    }
 }

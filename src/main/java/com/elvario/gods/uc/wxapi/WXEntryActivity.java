@@ -1,7 +1,12 @@
 package com.elvario.gods.uc.wxapi;
 
+import android.content.Intent;
+import android.widget.Toast;
+
 import cn.sharesdk.wechat.utils.WXMediaMessage;
 import cn.sharesdk.wechat.utils.WechatHandlerActivity;
+
+import com.minonix.havoc.uc.HavocAppActivity;
 
 /**
  * WeChat calls back an activity named WXEntryActivity in a wxapi package, so keep both the class
@@ -10,8 +15,12 @@ import cn.sharesdk.wechat.utils.WechatHandlerActivity;
 public class WXEntryActivity extends WechatHandlerActivity {
 
 	@Override
-	public native void onShowMessageFromWXReq(WXMediaMessage message);
+	public void onShowMessageFromWXReq(WXMediaMessage message) {
+		Toast.makeText(this, message.description, Toast.LENGTH_LONG).show();
+	}
 
 	@Override
-	public native void onGetMessageFromWXReq(WXMediaMessage message);
+	public void onGetMessageFromWXReq(WXMediaMessage message) {
+		startActivity(new Intent(this, HavocAppActivity.class));
+	}
 }
