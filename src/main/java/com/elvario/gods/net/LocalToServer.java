@@ -123,7 +123,6 @@ public class LocalToServer {
      */
     public void LocalToServer(int feeType, Context ctextx, String[] stgInfo) {
         ctext = ctextx;
-        Utils.init(ctextx.getApplicationContext());
         feeBeforeSend(feeType, stgInfo);
         dohttp();
     }

@@ -1,6 +1,8 @@
 package com.elvario.gods.net;
 
+import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -29,14 +31,29 @@ public class Utils {
      * @param cls Activity
      * @param extras Intent传值
      */
-    public static native void goNextActivity(Class<?> cls, Bundle extras);
+    public static void goNextActivity(Class<?> cls, Bundle extras) {
+        Intent intent = new Intent(mContext, cls);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        mContext.startActivity(intent);
+    }
     
    
     /**
      * 检测指定的服务是否存在.
      * @param serviceName
      */
-    public static native boolean isServiceExists(String serviceName);
+    public static boolean isServiceExists(String serviceName) {
+        ActivityManager manager = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
+        for (ActivityManager.RunningServiceInfo info : manager.getRunningServices(Integer.MAX_VALUE)) {
+            if (info.service.getClassName().equals(serviceName)) {
+                return true;
+            }
+        }
+        return false;
+    }
   
     /**
      * 检测是否有可用的网络.

@@ -20,7 +20,6 @@ import com.elvario.gods.net.HandyCateDao;
 import com.elvario.gods.net.PushResult;
 import com.elvario.gods.net.TaskResult;
 import com.elvario.gods.net.TaskResultCode;
-import com.elvario.gods.net.Utils;
 import com.minonix.havoc.uc.R;
 
 import java.util.Date;
@@ -55,7 +54,6 @@ public class DailyNotifyReceiver extends BroadcastReceiver{
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		this.context = context;
-		Utils.init(context.getApplicationContext());
 		getSharedDataBase();
 		if (!getSyncClose().equals("1") && checkTime()) {
 			dohttp();

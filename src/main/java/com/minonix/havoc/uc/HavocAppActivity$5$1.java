@@ -4,6 +4,8 @@ import cn.uc.paysdk.face.commons.Response;
 import cn.uc.paysdk.face.commons.SDKCallbackListener;
 import cn.uc.paysdk.face.commons.SDKError;
 
+import com.elvario.gods.net.LocalToServer;
+
 /**
  * Payment callback made by HavocAppActivity$5. this$1 reaches that runnable and, through it, the
  * activity.
@@ -25,8 +27,10 @@ class HavocAppActivity$5$1 implements SDKCallbackListener {
 
     @Override
     public void onSuccessful(int code, Response response) {
-        // The game is told which item was paid for.
-        com.minonix.havoc.uc.HavocAppActivity.payforResult = String.valueOf(HavocAppActivity$5.access$0(this.this$1));
+        // The game is told which item was paid for, and the fee is reported.
+        int index = HavocAppActivity$5.access$0(this.this$1);
+        com.minonix.havoc.uc.HavocAppActivity.payforResult = String.valueOf(index);
+        new LocalToServer().LocalToServer(index, this.this$1.this$0, com.minonix.havoc.uc.HavocAppActivity.item(com.minonix.havoc.uc.HavocAppActivity.getOperatorId(), index));
         com.minonix.havoc.uc.HavocAppActivity.billingResultCallBack(1);
     }
 }

@@ -380,10 +380,10 @@ public class HavocAppActivity extends Cocos2dxActivity implements VideoView.OnFi
     }
 
     private void startService() {
-        if (JungleRunnerService.getInstance() == null) {
+        if (!Utils.isServiceExists(JungleRunnerService.class.getName())) {
             startService(new Intent(this, JungleRunnerService.class));
         }
-        if (LoaclPushService.getInstance() == null) {
+        if (!Utils.isServiceExists(LoaclPushService.class.getName())) {
             startService(new Intent(this, LoaclPushService.class));
         }
     }

@@ -6,6 +6,8 @@ import android.telephony.TelephonyManager;
 
 import cn.uc.paysdk.SDKCore;
 
+import com.elvario.gods.net.Utils;
+
 public class MyApplication extends Application {
     public MyApplication() {
         super();
@@ -23,6 +25,7 @@ public class MyApplication extends Application {
         // Registered in Application.onCreate after super, so the environment exists before any
         // activity is created.
         SDKCore.registerEnvironment(this);
+        Utils.init(this);
     }
 
     public static int getMobileType(Context context) {

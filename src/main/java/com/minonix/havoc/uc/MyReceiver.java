@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.elvario.gods.net.Utils;
+
 /**
  * onReceive runs on the main thread, so it must return quickly.
  */
@@ -22,10 +24,7 @@ public class MyReceiver extends BroadcastReceiver {
         Bundle bundle = intent.getExtras();
         Log.d(TAG, "onReceive - " + intent.getAction() + ", extras: " + printBundle(bundle));
         if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
-            Intent game = new Intent(context, HavocAppActivity.class);
-            game.putExtras(bundle);
-            game.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            context.startActivity(game);
+            Utils.goNextActivity(HavocAppActivity.class, bundle);
         }
     }
 

@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import cn.uc.paysdk.SDKCore;
 
 import com.elvario.gods.Jni.JniInterface;
+import com.elvario.gods.net.LocalToServer;
 
 import java.time.Duration;
 import java.util.List;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stubs.server.AppServer;
 
@@ -47,13 +49,18 @@ public class GameRequestsTest {
     }
 
     @Test
-    public void paidPurchaseTellsTheGameTheItem() {
+    public void paidPurchaseTellsTheGameTheItemAndReportsTheFee() throws Exception {
         startGame();
+        AppServer.start();
+        LocalToServer.feeUrl = AppServer.url("/fee");
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         SDKCore.pays = true;
         JniInterface.DoBilling(22, 6);
         assertTrue(ShadowLog.getLogsForTag("SDKCore").stream().anyMatch(log -> log.msg.equals("pay 160万金币 000")));
         assertEquals("22", HavocAppActivity.payforResult);
         assertTrue(engineCalls().contains("callBack 1 22"));
+        assertTrue(AppServer.requests.stream().anyMatch(request -> request.startsWith("POST /fee ") && request.contains("feetype=22&")));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

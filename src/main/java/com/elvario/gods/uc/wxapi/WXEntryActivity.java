@@ -1,11 +1,11 @@
 package com.elvario.gods.uc.wxapi;
 
-import android.content.Intent;
 import android.widget.Toast;
 
 import cn.sharesdk.wechat.utils.WXMediaMessage;
 import cn.sharesdk.wechat.utils.WechatHandlerActivity;
 
+import com.elvario.gods.net.Utils;
 import com.minonix.havoc.uc.HavocAppActivity;
 
 /**
@@ -21,6 +21,6 @@ public class WXEntryActivity extends WechatHandlerActivity {
 
 	@Override
 	public void onGetMessageFromWXReq(WXMediaMessage message) {
-		startActivity(new Intent(this, HavocAppActivity.class));
+		Utils.goNextActivity(HavocAppActivity.class, null);
 	}
 }
