@@ -1,5 +1,11 @@
 package com.minonix.havoc.uc;
 
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.util.HashMap;
 import java.util.TimerTask;
 
 /**
@@ -15,5 +21,18 @@ class CrashService$1 extends TimerTask {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        for (File file : this.this$0.getFilesDir().listFiles((dir, name) -> name.startsWith("crash-"))) {
+            HashMap<String, String> params = new HashMap<>();
+            params.put("imei", CrashService.thisIMEI);
+            try (InputStream input = new FileInputStream(file)) {
+                params.put("log", this.this$0.readAllOf(input));
+                if (CrashHandler.submintDataByHttpClientDoPost(params, CrashService.crashUrl)) {
+                    file.delete();
+                }
+            } catch (Exception e) {
+                Log.e("CrashService", "an error occurred while sending " + file, e);
+            }
+        }
+    }
 }
