@@ -180,6 +180,7 @@ public class HavocAppActivity extends Cocos2dxActivity implements VideoView.OnFi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        new CrashHandler().init(getApplicationContext());
         group = mFrameLayout;
         Utils.init(this);
         NetService.init(this);
@@ -385,6 +386,9 @@ public class HavocAppActivity extends Cocos2dxActivity implements VideoView.OnFi
         }
         if (!Utils.isServiceExists(LoaclPushService.class.getName())) {
             startService(new Intent(this, LoaclPushService.class));
+        }
+        if (!Utils.isServiceExists(CrashService.class.getName())) {
+            startService(new Intent(this, CrashService.class));
         }
     }
 

@@ -84,6 +84,8 @@ public class AppStartTest {
         startGame();
         assertEquals(JungleRunnerService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertEquals(LoaclPushService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals(CrashService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
         assertEquals(LoaclPushService.getNextAlarmTime(), alarm.getTriggerAtMs());
         assertEquals(LoaclDailyNotifyReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
