@@ -34,8 +34,7 @@ import java.net.URLEncoder;
 import java.text.Format;
 import java.text.SimpleDateFormat;
 import java.util.Properties;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.Scanner;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
@@ -284,8 +283,8 @@ public class HavocAppActivity extends Cocos2dxActivity implements VideoView.OnFi
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setRequestMethod(method);
             try (InputStream in = connection.getInputStream()) {
-                Matcher address = Pattern.compile("\\d{1,3}(\\.\\d{1,3}){3}").matcher(new String(in.readAllBytes(), "UTF-8"));
-                return address.find() ? address.group() : "";
+                String address = new Scanner(in, "UTF-8").findWithinHorizon("\\d{1,3}(\\.\\d{1,3}){3}", 0);
+                return address == null ? "" : address;
             }
         } catch (IOException e) {
             Log.e("HavocAppActivity", url, e);
@@ -338,7 +337,7 @@ public class HavocAppActivity extends Cocos2dxActivity implements VideoView.OnFi
             case 0:
                 return ActSplashScreen.imei;
             case 1:
-                return URLEncoder.encode(Build.MODEL, "UTF-8");
+                return gb2312ToUtf8(Build.MODEL);
             case 2:
                 return activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
             case 3:

@@ -4,9 +4,9 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
 
+import java.io.BufferedReader;
+import java.io.FileReader;
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 public class PhoneInfo {
     private static final String TAG;
@@ -92,10 +92,15 @@ public class PhoneInfo {
 
     /** The first line of a file that starts with prefix, or "" when there is none. */
     private static String firstLine(String file, String prefix) {
-        try {
-            return Files.readAllLines(Paths.get(file)).stream().filter(line -> line.startsWith(prefix)).findFirst().orElse("");
+        try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
+            for (String line; (line = reader.readLine()) != null; ) {
+                if (line.startsWith(prefix)) {
+                    return line;
+                }
+            }
         } catch (IOException e) {
-            return "";
+            // An unreadable file is a fact the device does not give.
         }
+        return "";
     }
 }
