@@ -4,12 +4,21 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.AssetManager;
 
+import android.os.StatFs;
+
+import cn.uc.paysdk.common.CommonVars;
 import cn.uc.paysdk.face.Commands;
 import cn.uc.paysdk.face.IDispatcher;
+import cn.uc.paysdk.setting.SdkPreference;
+import cn.uc.paysdk.upgrade.SDKUpgradeCtrl;
 
 import dalvik.system.DexClassLoader;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -65,11 +74,50 @@ public class DexLoader {
     private boolean loadSuccess = false;
     private AssetManager assetManager = null;
 
-    public static native DexLoader getInstance();
+    public static synchronized DexLoader getInstance() {
+        if (_loader == null) {
+            _loader = new DexLoader();
+        }
+        return _loader;
+    }
 
-    public native static void destroy();
+    public static synchronized void destroy() {
+        if (_loader != null) {
+            _loader.dexClassMap = null;
+            _loader.jar2Dispatcher = null;
+            _loader.loadSuccess = false;
+            _loader = null;
+        }
+    }
 
-    public native boolean init();
+    public boolean init() {
+        ctx = CommonVars.context;
+        assetManager = ctx.getAssets();
+        setXmlPath();
+        setJarPath();
+        loadSuccess = false;
+        if (!isAppDataDirLeftSpaceEnough(minSpace)) {
+            return false;
+        }
+        if (needResetUI()) {
+            reset();
+        }
+        if (!releaseXml() || !releaseJar()) {
+            return false;
+        }
+        try {
+            loadSuccess = check();
+        } catch (IOException | XmlPullParserException e) {
+            loadSuccess = false;
+        }
+        // A release that fails its check is cleared and released again, once.
+        if (!loadSuccess && retryCount < MAX_RETRY_COUNT) {
+            retryCount++;
+            clearRexData(true);
+            return init();
+        }
+        return loadSuccess;
+    }
 
     public ClassLoader makeClassLoader(String dexPath, String optimizedDirectory, String librarySearchPath, ClassLoader parent) {
         return new DexClassLoader(dexPath, optimizedDirectory, librarySearchPath, parent);
@@ -105,38 +153,104 @@ public class DexLoader {
      * @throws IOException
      * @throws XmlPullParserException
      */
-    private native boolean check() throws IOException, XmlPullParserException;
+    private boolean check() throws IOException, XmlPullParserException {
+        if (!new File(xmlPath).exists() || !xmlParser()) {
+            return false;
+        }
+        for (JarEntryParser.DispatcherPath path : jar2DispatcherMap.values()) {
+            if (!new File(baseUrl, path.entryjar).exists()) {
+                return false;
+            }
+        }
+        return true;
+    }
 
     /**
      * 清理之前的残留数据,不标记为失败
      *
      * @param quet quet 终止操作,不标记彻底失败
      */
-    private native void clearRexData(boolean quet);
+    private void clearRexData(boolean quet) {
+        SDKUpgradeCtrl.delete(baseUrl);
+        SDKUpgradeCtrl.delete(optimizeFolderPath);
+        SdkPreference.clearData();
+        dexClassMap = null;
+        jar2Dispatcher = null;
+        if (!quet) {
+            loadSuccess = false;
+        }
+    }
 
-    private native boolean releaseXml();
+    private boolean releaseXml() {
+        // An entry.xml already in the data folder (released before, or an applied update) is kept.
+        File xml = new File(xmlPath);
+        return xml.exists() || releaseAsset(jarAssetPath + "/" + ENTRY_XML, xml);
+    }
 
-    private native boolean releaseJar();
+    private boolean releaseJar() {
+        try {
+            for (String name : assetManager.list(jarAssetPath)) {
+                File jar = new File(baseUrl, name);
+                if (!ENTRY_XML.equals(name) && !jar.exists() && !releaseAsset(jarAssetPath + "/" + name, jar)) {
+                    return false;
+                }
+            }
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /**
+     * 将assets中的文件复制到数据目录
+     */
+    private boolean releaseAsset(String assetPath, File target) {
+        target.getParentFile().mkdirs();
+        try (InputStream in = assetManager.open(assetPath); OutputStream out = new FileOutputStream(target)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return true;
+        } catch (IOException e) {
+            target.delete();
+            return false;
+        }
+    }
 
     /**
      * 当前操作是否需要重置
      *
      * @return 是否需要重置
      */
-    private native boolean needResetUI();
+    private boolean needResetUI() {
+        return SdkPreference.getResetUI() == 1;
+    }
 
-    private native void reset();
+    private void reset() {
+        clearRexData(false);
+        SdkPreference.setResetUI(0);
+    }
 
-    private native void setXmlPath();
+    private void setXmlPath() {
+        xmlPath = ctx.getFilesDir().getAbsolutePath() + File.separator + UCPAYSDK + File.separator + jarFoldername + File.separator + ENTRY_XML;
+    }
 
-    private native void setJarPath();
+    private void setJarPath() {
+        jarAssetPath = UCPAYSDK + "/" + jarFoldername;
+        baseUrl = ctx.getFilesDir().getAbsolutePath() + File.separator + UCPAYSDK + File.separator + jarFoldername;
+        optimizeFolderPath = ctx.getFilesDir().getAbsolutePath() + File.separator + UCPAYSDK + File.separator + optimizeFolderName;
+    }
 
     /**
      * 计算当前数据目录剩余空间
      *
      * @return MB
      */
-    public native double getDataDirLeftSpace();
+    public double getDataDirLeftSpace() {
+        StatFs stat = new StatFs(ctx.getFilesDir().getPath());
+        return (double) stat.getAvailableBlocks() * stat.getBlockSize() / (1024 * 1024);
+    }
 
     private native boolean xmlParser() throws IOException, XmlPullParserException;
 
@@ -161,7 +275,23 @@ public class DexLoader {
      * @param cmd 命令
      * @return 命令对应的dispatcher
      */
-    public native IDispatcher getDispatcher(Commands cmd);
+    public IDispatcher getDispatcher(Commands cmd) {
+        if (!loadSuccess) {
+            return null;
+        }
+        if (dexClassMap == null) {
+            dexClassMap = new HashMap<Commands, IDispatcher>(creator());
+        }
+        return dexClassMap.get(cmd);
+    }
 
-    public native IDispatcher getDispatcher(String jarname);
+    public IDispatcher getDispatcher(String jarname) {
+        if (!loadSuccess) {
+            return null;
+        }
+        if (jar2Dispatcher == null) {
+            dexClassMap = new HashMap<Commands, IDispatcher>(creator());
+        }
+        return jar2Dispatcher == null ? null : jar2Dispatcher.get(jarname);
+    }
 }

@@ -50,5 +50,7 @@ public abstract class Dispatcher implements IDispatcher {
      */
     public abstract Bundle invoke(Commands cmd, final Bundle params, Activity activity, SDKCallbackListener sdkHandler);
 
-    public native IDispatcher getDispatcher(Commands cmd);
+    public IDispatcher getDispatcher(Commands cmd) {
+        return dispatcherMap == null ? null : dispatcherMap.get(cmd);
+    }
 }

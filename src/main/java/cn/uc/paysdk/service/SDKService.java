@@ -4,6 +4,10 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
+import cn.uc.paysdk.common.CommonVars;
+import cn.uc.paysdk.dex.DexLoader;
+import cn.uc.paysdk.utils.Utils;
+
 public class SDKService extends Service {
 	
 	/**
@@ -33,13 +37,21 @@ public class SDKService extends Service {
 	 * 服务创建 
 	*/
 	@Override
-	public native void onCreate();
+	public void onCreate() {
+		super.onCreate();
+		CommonVars.context = getApplicationContext();
+		Utils.handleReplaceInstall(this);
+		DexLoader.getInstance();
+	}
 	
 	/** 
 	 * 服务销毁 
 	*/
 	@Override
-	public native void onDestroy();
+	public void onDestroy() {
+		DexLoader.destroy();
+		super.onDestroy();
+	}
 	  
     /** 
      * 服务解绑

@@ -1,6 +1,9 @@
 package cn.uc.paysdk.setting;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+
+import cn.uc.paysdk.common.CommonVars;
 
 /**
  * All state is static and shared by the whole process; _sdkPref is set only by native code.
@@ -46,7 +49,12 @@ public class SdkPreference {
     /**
      * Private native initialiser; until it runs, _sdkPref stays null.
      */
-    private static native void init();
+    private static void init() {
+        // The pay core's context; the framework caches each preferences file, so this is cheap.
+        if (CommonVars.context != null) {
+            _sdkPref = CommonVars.context.getSharedPreferences(PREF_UCGAME_SDK_NAME, Context.MODE_PRIVATE);
+        }
+    }
     
     /**
      * 获取编辑器, 未初始化时返回null
@@ -59,21 +67,29 @@ public class SdkPreference {
     /** 
      * 获取rexProj
     */
-    public static native String getRexProj();
+    public static String getRexProj() {
+        init();
+        return _sdkPref == null ? null : _sdkPref.getString(PREF_REX_PROJ, null);
+    }
 
     /**
      * 设置rexProj
      *  
      * @param rexProj
     */
-    public static native void setRexProj(String rexProj);
+    public static void setRexProj(String rexProj) {
+        put(PREF_REX_PROJ, rexProj);
+    }
     
     /** 
      * dex的后缀MD5
      *  
      * @param project
     */
-    public static native String getODexSuffixMd5(String project);
+    public static String getODexSuffixMd5(String project) {
+        init();
+        return _sdkPref == null ? null : _sdkPref.getString(PREF_ODEX_SUFFIX_MD5 + "." + project, null);
+    }
     
     /** 
      * 设置dex的后缀MD5
@@ -81,14 +97,19 @@ public class SdkPreference {
      * @param project
      * @param md5
     */
-    public static native void setODexSuffixMd5(String project, String md5);
+    public static void setODexSuffixMd5(String project, String md5) {
+        put(PREF_ODEX_SUFFIX_MD5 + "." + project, md5);
+    }
     
     /** 
      * dex的前缀MD5
      *  
      * @param project
     */
-    public static native String getODexPerfixMd5(String project);
+    public static String getODexPerfixMd5(String project) {
+        init();
+        return _sdkPref == null ? null : _sdkPref.getString(PREF_ODEX_PERFIX_MD5 + "." + project, null);
+    }
     
     /** 
      * 设置dex的前缀MD5
@@ -96,24 +117,48 @@ public class SdkPreference {
      * @param project
      * @param md5
     */
-    public static native void setODexPerfixMd5(String project, String md5);
+    public static void setODexPerfixMd5(String project, String md5) {
+        put(PREF_ODEX_PERFIX_MD5 + "." + project, md5);
+    }
     
     /**
      * 清除数据
      */
-    public static native void clearData();  
+    public static void clearData() {
+        init();
+        SharedPreferences.Editor editor = getEditor();
+        if (editor != null) {
+            editor.clear().commit();
+        }
+    }
 
 	/**
 	 * 获取是否重置UI
 	 */
-	public static native int getResetUI();
+	public static int getResetUI() {
+		init();
+		return _sdkPref == null ? 0 : _sdkPref.getInt(PREF_RESET_UI, 0);
+	}
 
 	/** 
 	 * 设置是否重置UI
 	 *  
 	 * @param resetUI
 	*/
-	public static native void setResetUI(int resetUI);
+	public static void setResetUI(int resetUI) {
+		init();
+		SharedPreferences.Editor editor = getEditor();
+		if (editor != null) {
+			editor.putInt(PREF_RESET_UI, resetUI).commit();
+		}
+	}
 	
  
+    private static void put(String key, String value) {
+        init();
+        SharedPreferences.Editor editor = getEditor();
+        if (editor != null) {
+            editor.putString(key, value).commit();
+        }
+    }
 }

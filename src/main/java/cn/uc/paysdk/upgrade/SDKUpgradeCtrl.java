@@ -81,7 +81,22 @@ public class SDKUpgradeCtrl {
 	/**
 	 * 检测是否有 sdk 更新包
 	 */
-	public native void checkDownloaded();
+	public void checkDownloaded() {
+		if (isCheckUpgrade) {
+			return;
+		}
+		isCheckUpgrade = true;
+		if (!new File(mTempEntryXmlPath).exists()) {
+			return;
+		}
+		// A downloaded package with another version than the one in use replaces it.
+		String version = getEntryVersion(mTempEntryXmlPath);
+		if (version != null && !version.equals(getVersion())) {
+			delete(mFilesSDKFolder);
+			new File(mTempSDKFolder).renameTo(new File(mFilesSDKFolder));
+		}
+		delete(mTempFolder);
+	}
 	
 	/**
 	 * 通过 xml 文件路径, 获取这个配置文件的版本号
@@ -93,13 +108,24 @@ public class SDKUpgradeCtrl {
 	 * 获取可用版本
 	 * @return String
 	 */
-	public native String getVersion();
+	public String getVersion() {
+		return new File(mFilesEntryXmlPath).exists() ? getEntryVersion(mFilesEntryXmlPath) : null;
+	}
 	
 	/**
 	 * 删除指定路径下的文件.
 	 * @param path 要删除的路径
 	 */
-	public static native void delete(String path);
+	public static void delete(String path) {
+		File file = new File(path);
+		File[] children = file.listFiles();
+		if (children != null) {
+			for (File child : children) {
+				delete(child.getPath());
+			}
+		}
+		file.delete();
+	}
 	/**
 	 * entry.xml 文件名
 	 */

@@ -1,5 +1,7 @@
 package cn.uc.paysdk.face.commons;
 
+import org.json.JSONObject;
+
 /**
  * <p>
  * 使用范围:
@@ -33,6 +35,12 @@ public class PayResponse {
 
     public static final String PAY_EMPTY_DATA = "{}";
 
-    public native static String formatResponseData(String script, int code, String message, String data) throws Exception;
+    public static String formatResponseData(String script, int code, String message, String data) throws Exception {
+        JSONObject response = new JSONObject();
+        response.put("code", code);
+        response.put("message", message);
+        response.put("data", new JSONObject(data == null ? PAY_EMPTY_DATA : data));
+        return "javascript:" + script + "(" + response + ");";
+    }
 
 }
