@@ -1,6 +1,10 @@
 package com.bramelio.plugin.b;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import com.bramelio.plugin.utils.c;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -9,11 +13,33 @@ public final class a_2 {
 	private static ArrayList o;
 	private static ArrayList p;
 
-	public static native boolean a(HashMap map);
+	/** Whether every field of the request holds a value; logs the first one missing. */
+	public static boolean a(HashMap map) {
+		for (Object entry : map.entrySet()) {
+			Object value = ((java.util.Map.Entry) entry).getValue();
+			if (value == null || value.toString().length() == 0) {
+				c.d("缺少参数: " + ((java.util.Map.Entry) entry).getKey());
+				return false;
+			}
+		}
+		return true;
+	}
 	
-	public static native boolean a(Activity activity);
+	/** Whether the app holds every permission in o; logs the first one missing. */
+	public static boolean a(Activity activity) {
+		for (Object permission : o) {
+			if (activity.checkCallingOrSelfPermission((String) permission) != PackageManager.PERMISSION_GRANTED) {
+				c.d("缺少权限: " + permission);
+				return false;
+			}
+		}
+		return true;
+	}
 	
-	public static native boolean b();
+	/** Whether the phone's Android API level is one that p lists. */
+	public static boolean b() {
+		return p.contains(String.valueOf(Build.VERSION.SDK_INT));
+	}
     
 	static {
 		// Filled once at class load. o holds six Android permission names, and p holds one string

@@ -32,7 +32,11 @@ public final class b_2 extends AsyncTask {
     }
 
     @Override
-    protected final native void onPostExecute(Object obj);
+    protected final void onPostExecute(Object obj) {
+        // Main thread: closes the dialog and hands the result holder to the callback.
+        a.dismiss();
+        u.a((com.bramelio.plugin.b.b.a.a) obj);
+    }
 
     @Override
     protected final void onPreExecute() {
@@ -41,7 +45,9 @@ public final class b_2 extends AsyncTask {
     }
 
     @Override
-    protected final native void onProgressUpdate(Object aobj[]);
+    protected final void onProgressUpdate(Object aobj[]) {
+        a.setMessage((String) aobj[0]);
+    }
 
     private a u;
     private int w;

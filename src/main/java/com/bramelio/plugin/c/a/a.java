@@ -1,8 +1,15 @@
 package com.bramelio.plugin.c.a;
 
 import android.content.Context;
+import android.os.Build;
+
+import com.bramelio.plugin.utils.c;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 public final class a {
     private String ad;
@@ -62,7 +69,38 @@ public final class a {
         return b.ae;
     }
 
-    private native boolean g();
+    /**
+     * Looks in the assets for the phone's ABI directory's ab (its path kept in ac); when it is there,
+     * copies it to the app's files (ad) and loads it. Gives whether it was loaded.
+     */
+    private boolean g() {
+        String[][] dirs = { { N, O }, { P, Q }, { R, S }, { T, U }, { V, W }, { X, Y }, { Z, aa } };
+        ac = null;
+        for (String[] dir : dirs) {
+            if (dir[0].equals(Build.CPU_ABI)) {
+                ac = dir[1] + File.separator + ab;
+            }
+        }
+        if (ac == null) {
+            return false;
+        }
+        try {
+            InputStream in = L.getAssets().open(ac);
+            File lib = new File(L.getFilesDir(), ab);
+            OutputStream out = new FileOutputStream(lib);
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0;) {
+                out.write(buffer, 0, n);
+            }
+            in.close();
+            out.close();
+            ad = lib.getAbsolutePath();
+        } catch (IOException e) {
+            return false;
+        }
+        System.load(ad);
+        return true;
+    }
 
     /**
      * Stores the context and returns this, so calls can be chained as e().b(context).
@@ -72,5 +110,8 @@ public final class a {
         return this;
     }
 
-    public final native void f();
+    /** Loads the plugin's native library for the phone's ABI, or reports that the assets hold none. */
+    public final void f() {
+        c.d(g() ? "已加载 " + ad : "assets 中没有 " + Build.CPU_ABI + " 的 " + ab + "，不加载");
+    }
 }

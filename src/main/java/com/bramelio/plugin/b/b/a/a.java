@@ -1,7 +1,11 @@
 package com.bramelio.plugin.b.b.a;
 
 import java.io.Serializable;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
+import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * Serializable holder. The constructor leaves every string field and D null, while x and y start
@@ -26,5 +30,21 @@ public final class a implements Serializable {
     }
 
     @Override
-    public final native String toString();
+    public final String toString() {
+        // The request's fields D as key=value&..., keys in order and values URL-encoded: the
+        // text that is signed and posted.
+        StringBuilder text = new StringBuilder();
+        if (D != null) {
+            for (Object entry : new TreeMap(D).entrySet()) {
+                Map.Entry field = (Map.Entry) entry;
+                try {
+                    text.append(text.length() == 0 ? "" : "&").append(field.getKey()).append('=')
+                            .append(URLEncoder.encode(String.valueOf(field.getValue()), "UTF-8"));
+                } catch (UnsupportedEncodingException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return text.toString();
+    }
 }

@@ -2,6 +2,9 @@ package com.bramelio.plugin.b.b.c;
 
 import java.util.HashMap;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public final class a {
     private com.bramelio.plugin.b.b.a.a q;
 
@@ -16,11 +19,36 @@ public final class a {
         return;
     }
 
-    public final native com.bramelio.plugin.b.b.a.a a(String url, HashMap params);
+    /** The holder for the order posted to url with params; the server's answer is already in q.B. */
+    public final com.bramelio.plugin.b.b.a.a a(String url, HashMap params) {
+        q.D = params;
+        return b(url, q.toString());
+    }
 
-    public final native com.bramelio.plugin.b.b.a.a b(String url, String query);
+    /**
+     * The holder for the request url?query, from the server's answer in q.B: x its code, y its
+     * status (1 paid), z its message, A the order id. An answer that isn't JSON counts as c().
+     */
+    public final com.bramelio.plugin.b.b.a.a b(String url, String query) {
+        q.C = url + "?" + query;
+        try {
+            JSONObject answer = new JSONObject(q.B);
+            q.x = answer.getInt("code");
+            q.y = answer.optInt("status");
+            q.z = answer.optString("msg");
+            q.A = answer.optString("orderid");
+            return q;
+        } catch (JSONException e) {
+            return c();
+        }
+    }
 
     public final native com.bramelio.plugin.b.b.a.a b(String url, HashMap params);
 
-    public final native com.bramelio.plugin.b.b.a.a c();
+    /** The holder for a request that got no answer. */
+    public final com.bramelio.plugin.b.b.a.a c() {
+        q.x = -1;
+        q.z = "网络异常，请稍后重试";
+        return q;
+    }
 }
