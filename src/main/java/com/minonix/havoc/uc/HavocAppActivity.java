@@ -358,9 +358,12 @@ public class HavocAppActivity extends Cocos2dxActivity implements VideoView.OnFi
         }
     }
 
-    /** The item that index names in the tables: its name and the operator's pay code. */
+    /**
+     * The item that index names in the tables: its name and the operator's pay code, or
+     * IappPayData's code where the operator's table does not hold the item.
+     */
     static String[] item(int operator, int index) {
-        String payCode = operator == 1 ? YDData[index] : operator == 2 ? LTData[index] : operator == 3 ? DxData[index][1] : IappPayData[index][1];
+        String payCode = operator == 1 && index < YDData.length ? YDData[index] : operator == 2 && index < LTData.length ? LTData[index] : operator == 3 ? DxData[index][1] : IappPayData[index][1];
         return new String[]{DxData[index][0], payCode};
     }
 

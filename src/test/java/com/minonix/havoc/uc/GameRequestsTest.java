@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -45,6 +46,15 @@ public class GameRequestsTest {
         JniInterface.DoBilling(0, 6);
         assertTrue(ShadowLog.getLogsForTag("SDKCore").stream().anyMatch(log -> log.msg.equals("pay 40钻 000")));
         assertEquals("-1", HavocAppActivity.payforResult);
+        assertTrue(engineCalls().contains("callBack 0 -1"));
+    }
+
+    @Test
+    public void itemOutsideTheOperatorsTableIsBoughtWithTheIappPayCode() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setSimOperator("46000");
+        startGame();
+        JniInterface.DoBilling(20, 6);
+        assertTrue(ShadowLog.getLogsForTag("SDKCore").stream().anyMatch(log -> log.msg.equals("pay 超级钻石礼包 000")));
         assertTrue(engineCalls().contains("callBack 0 -1"));
     }
 
