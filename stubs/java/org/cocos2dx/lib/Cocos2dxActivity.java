@@ -1,6 +1,7 @@
 /*
- * Stand-in for the cocos2d-x engine's Cocos2dxActivity (a host program, not rebuilt here): it
- * lays the game's surface view into a frame layout as the engine does, and runs no game.
+ * Stand-in for the cocos2d-x engine's Cocos2dxActivity (a host program, not rebuilt here): when
+ * created it loads the game's library and lays the game's surface view into a frame layout as the
+ * engine does, and runs no game.
  */
 package org.cocos2dx.lib;
 
@@ -15,6 +16,7 @@ public class Cocos2dxActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        System.loadLibrary("cocos2dcpp");
         mFrameLayout = new FrameLayout(this);
         mGLSurfaceView = onCreateView();
         mFrameLayout.addView(mGLSurfaceView);

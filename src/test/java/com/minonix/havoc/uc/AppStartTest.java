@@ -42,7 +42,6 @@ public class AppStartTest {
 
     /** Opens the game screen as the splash does. */
     static HavocAppActivity startGame() {
-        ActSplashScreen.TAG.length(); // the splash's class loads the engine library
         return Robolectric.buildActivity(HavocAppActivity.class).setup().get();
     }
 

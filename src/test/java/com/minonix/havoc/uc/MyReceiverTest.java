@@ -2,6 +2,7 @@ package com.minonix.havoc.uc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,6 +11,7 @@ import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -33,5 +35,7 @@ public class MyReceiverTest {
         assertEquals("活动开始", game.getStringExtra("cn.jpush.android.ALERT"));
         assertEquals("onReceive - cn.jpush.android.intent.MESSAGE_RECEIVED, extras: \nkey:cn.jpush.android.ALERT, value:活动开始",
                 ShadowLog.getLogsForTag("JPush").get(0).msg);
+        Robolectric.buildActivity(HavocAppActivity.class, game).setup(); // no splash ran in this process
+        assertTrue(AppStartTest.engineCalls().contains("setSdkInitOK 1"));
     }
 }
