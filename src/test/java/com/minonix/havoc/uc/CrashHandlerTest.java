@@ -57,8 +57,9 @@ public class CrashHandlerTest {
         game.start();
         game.join();
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
-        // The game screen gathers the log and posts it (the host has no logcat: no log, refused).
+        // The game screen gathers the app's log (through logcat) and posts it.
         await(() -> "很抱歉，程序出现异常，即将退出。".equals(ShadowToast.getTextOfLatestToast()) && AppServer.requests.size() == 1);
+        assertTrue(URLDecoder.decode(AppServer.requests.get(0), "UTF-8").contains("E/CrashHandler: CrashHandler\n"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         Robolectric.buildService(CrashService.class).create().startCommand(0, 1); // the CrashService the start asks for
