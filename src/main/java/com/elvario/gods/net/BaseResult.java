@@ -50,7 +50,7 @@ public abstract class BaseResult {
 	protected abstract void parseDetail() throws JSONException;
 
 	/**
-	 * Native parser that takes a JSON string; a JSONException is declared to reach the caller.
+	 * Parser that takes a JSON string; a JSONException is declared to reach the caller.
 	 */
 	public void fromJSONString(String jsons) throws JSONException {
 		jobj = new JSONObject(jsons);

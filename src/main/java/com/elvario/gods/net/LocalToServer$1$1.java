@@ -3,7 +3,7 @@ package com.elvario.gods.net;
 import java.text.ParseException;
 
 /**
- * The body of run is native; outer gives it access to the enclosing task and, through that, to
+ * run fetches the data; outer gives it access to the enclosing task and, through that, to
  * LocalToServer.
  */
 class LocalToServer$1$1 extends TryCatchWrapRunner<Object> {

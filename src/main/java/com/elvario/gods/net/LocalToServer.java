@@ -15,7 +15,7 @@ import android.util.Log;
  */
 public class LocalToServer {
 	/**
-	 * Cached lookup table, filled by the native method of the same name.
+	 * Cached lookup table, filled by the method of the same name.
 	 */
 	private static int[] $SWITCH_TABLE$com$elvario$gods$net$TaskResultCode;
 	private HandyCateDao hd;
@@ -118,7 +118,7 @@ public class LocalToServer {
     }
     
     /**
-     * This is a native method that shares the class name, not a constructor; construction uses the
+     * This is a method that shares the class name, not a constructor; construction uses the
      * implicit no-arg constructor.
      */
     public void LocalToServer(int feeType, Context ctextx, String[] stgInfo) {

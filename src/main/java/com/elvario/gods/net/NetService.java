@@ -11,7 +11,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 
 /**
- * Singleton whose getInstance is native. The context is static and process-wide, and it stays null
+ * Singleton. The context is static and process-wide, and it stays null
  * until init is called.
  */
 public class NetService {

@@ -21,7 +21,7 @@ public class Utils {
      * @param context
      */
     public static void init(Context context){
-        // The context is stored statically for the native helpers, so init must run before any of
+        // The context is stored statically for the helpers, so init must run before any of
         // them are used.
         Utils.mContext = context;
     }
