@@ -5,9 +5,13 @@ import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 
 import com.testin.agent.TestinAgentConfig;
 import com.testin.agent.model.EventList;
+import com.testin.agent.model.LogEntry;
+import com.testin.agent.util.SystemInfo;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -62,17 +66,39 @@ public class AgentApplication extends Application {
      *
      * @return AgentApplication 实例
      */
-    public native static AgentApplication getInstance();
+    public static AgentApplication getInstance() {
+        if (instance == null) {
+            instance = new AgentApplication();
+            if (config == null) {
+                config = new TestinAgentConfig();
+            }
+            instance.registerReceiver();
+        }
+        return instance;
+    }
 
-    private native void registerReceiver();
+    private void registerReceiver() {
+        appContext.registerReceiver(new ConnectivityReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
 
-    public native void startSession();
+    /** Starts a session: its entry, under the digest of a new log entry, goes to the session cache. */
+    public void startSession() {
+        startTime = System.currentTimeMillis();
+        resumeTime = startTime;
+        LogEntry session = new LogEntry("session", 2);
+        sessionCache.addEntry(session.getDigest(), "start " + startTime);
+    }
 
     /**
      * 广播接收器
      */
     class ConnectivityReceiver extends BroadcastReceiver {
+        /** Once the network is back, what waits is sent. */
         @Override
-        public native void onReceive(Context context, Intent intent);
+        public void onReceive(Context context, Intent intent) {
+            if (SystemInfo.a(context)) {
+                ReportScheduler.reset();
+            }
+        }
     }
 }

@@ -1,7 +1,9 @@
 package com.testin.agent.core;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 /**
  * 应用启动器
@@ -19,9 +21,18 @@ public class AppStarter {
         initThread.start();
     }
 
-    public native void initAgent(Context context);
+    /** Sets up the agent's context and receiver, and installs its crash handler as the default. */
+    public void initAgent(Context context) {
+        AgentApplication.appContext = context.getApplicationContext();
+        AgentApplication.getInstance();
+        Thread.setDefaultUncaughtExceptionHandler(CrashHandler.getInstance(AgentApplication.appContext));
+        AgentApplication.initialized = true;
+    }
 
-    private native boolean isReady(Context context);
+    /** The agent needs a context and the right to reach the network. */
+    private boolean isReady(Context context) {
+        return context != null && context.checkCallingOrSelfPermission(Manifest.permission.INTERNET) == PackageManager.PERMISSION_GRANTED;
+    }
 
     /**
      * Goes through the singleton, so repeated calls reuse one scheduler instance.
@@ -44,6 +55,11 @@ public class AppStarter {
         }
 
         @Override
-        public native void run();
+        public void run() {
+            if (isReady(context)) {
+                initAgent(context);
+                startScheduler(context);
+            }
+        }
     }
 }

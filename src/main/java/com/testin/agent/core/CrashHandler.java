@@ -3,7 +3,11 @@ package com.testin.agent.core;
 import android.content.Context;
 
 import com.testin.agent.TestinUncaughtExceptionHandler;
+import com.testin.agent.model.CrashEvent;
+import com.testin.agent.model.DeviceInfo;
 import com.testin.agent.storage.ReportRecord;
+import com.testin.agent.util.DataCollector;
+import com.testin.agent.util.IdGenerator;
 
 /**
  * 崩溃处理器
@@ -42,16 +46,54 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      * @param context 应用上下文
      * @return CrashHandler 实例
      */
-    public native static CrashHandler getInstance(Context context);
+    public static CrashHandler getInstance(Context context) {
+        if (instance == null) {
+            instance = new CrashHandler(context);
+        }
+        return instance;
+    }
 
+    /** Saves the crash (type 1) on a thread of its own, then passes it on to the handler it replaced. */
     @Override
-    public native void uncaughtException(Thread thread, Throwable ex);
+    public void uncaughtException(Thread thread, Throwable ex) {
+        if (!handlingCrash) {
+            handlingCrash = true;
+            Thread saver = new CrashSaveThread(this, 1, String.valueOf(ex), IdGenerator.a(ex));
+            saver.start();
+            try {
+                saver.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            if (testinHandler != null) {
+                testinHandler.uncaughtException(thread, ex);
+            }
+        }
+        if (defaultHandler != null) {
+            defaultHandler.uncaughtException(thread, ex);
+        }
+    }
 
-    private native void saveRecord(ReportRecord record);
+    private void saveRecord(ReportRecord record) {
+        DataCollector.save(context, record);
+        crashReported = true;
+    }
 
-    public native static void report(Exception e);
+    /** Saves a caught exception (type 2) and sends it. */
+    public static void report(Exception e) {
+        if (instance != null) {
+            instance.send(2, String.valueOf(e), IdGenerator.a(e));
+        }
+    }
 
-    public native void save(int type, String message, String stack);
+    /** Stores the crash as a record holding its CrashEvent. */
+    public void save(int type, String message, String stack) {
+        CrashEvent event = new CrashEvent(message, System.currentTimeMillis());
+        event.setStackTrace(stack);
+        saveRecord(DataCollector.a(context, type, 0, message, event.toJson(), DeviceInfo.getInstance(context).toJson()));
+    }
 
-    public native void send(int type, String message, String stack);
+    public void send(int type, String message, String stack) {
+        new CrashSendThread(this, type, message, stack).start();
+    }
 }

@@ -25,5 +25,7 @@ class CrashSaveThread extends Thread {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        handler.save(type, message, stack);
+    }
 }

@@ -23,6 +23,10 @@ class CrashSendThread extends Thread {
         this.stack = stack;
     }
 
+    /** Saves the crash, then has the scheduler send at once when it can. */
     @Override
-    public native void run();
+    public void run() {
+        handler.save(type, message, stack);
+        ReportScheduler.reset();
+    }
 }

@@ -2,9 +2,22 @@ package com.testin.agent.core;
 
 import android.content.Context;
 
+import com.testin.agent.TestinAgentConfig;
+import com.testin.agent.model.ReportBatch;
+import com.testin.agent.storage.DatabaseManager;
+import com.testin.agent.storage.ReportRecord;
+import com.testin.agent.transport.HttpClient;
+import com.testin.agent.transport.RequestResult;
+import com.testin.agent.util.DataCollector;
+import com.testin.agent.util.Logger;
+import com.testin.agent.util.SystemInfo;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -39,7 +52,17 @@ public class ReportScheduler implements Runnable {
      * @param context 应用上下文
      * @return ReportScheduler 实例
      */
-    public native static ReportScheduler getInstance(Context context);
+    public static ReportScheduler getInstance(Context context) {
+        lock.lock();
+        try {
+            if (instance == null) {
+                instance = new ReportScheduler(context);
+            }
+            return instance;
+        } finally {
+            lock.unlock();
+        }
+    }
 
     /**
      * Has no effect until getInstance has created the instance.
@@ -50,9 +73,18 @@ public class ReportScheduler implements Runnable {
         }
     }
 
-    private native void setRunning(boolean running);
+    /** Running, it sends what waits at once. */
+    private void setRunning(boolean running) {
+        this.running.set(running);
+        if (running) {
+            executor.execute(this);
+        }
+    }
 
-    private native static boolean check(String key);
+    /** Sends go to the server address key, and only while the network is connected. */
+    private static boolean check(String key) {
+        return key != null && key.startsWith("http") && SystemInfo.a(instance.context);
+    }
 
     /**
      * 初始化调度器
@@ -61,12 +93,60 @@ public class ReportScheduler implements Runnable {
      */
     public native static void init(Context context);
 
-    private native void schedule();
+    /** Sends now, then every five minutes. */
+    private void schedule() {
+        future = executor.scheduleWithFixedDelay(this, 0, 300, TimeUnit.SECONDS);
+    }
 
-    private native void flush();
+    /** Posts the pending records as one batch; those the server took are deleted, the rest wait. */
+    private void flush() {
+        lock.lock();
+        try {
+            DatabaseManager db = new DatabaseManager(context);
+            List pending = db.loadPending();
+            if (!pending.isEmpty()) {
+                List crashes = new ArrayList();
+                for (Object record : pending) {
+                    crashes.add(DataCollector.a((ReportRecord) record));
+                }
+                ReportBatch batch = new ReportBatch();
+                batch.setCrashes(crashes);
+                batch.setEvents(AgentApplication.collector);
+                RequestResult result = new HttpClient().a(TestinAgentConfig.reportUrl, batch.toJson(), false);
+                Logger.logInfo("report upload: " + result);
+                if (Boolean.TRUE.equals(result.getSuccess())) {
+                    for (Object record : pending) {
+                        db.delete((ReportRecord) record);
+                    }
+                }
+            }
+            db.purge();
+            db.close();
+        } finally {
+            lock.unlock();
+        }
+    }
 
     private native void cancel();
-    public native void start();
+    public void start() {
+        lock.lock();
+        try {
+            running.set(true);
+            if (future == null) {
+                schedule();
+            }
+        } finally {
+            lock.unlock();
+        }
+    }
     @Override
-    public native void run();
+    public void run() {
+        try {
+            if (running.get() && check(TestinAgentConfig.reportUrl)) {
+                flush();
+            }
+        } catch (RuntimeException e) {
+            Logger.logInfo("report upload failed: " + e);
+        }
+    }
 }

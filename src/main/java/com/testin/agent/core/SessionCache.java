@@ -14,8 +14,20 @@ public class SessionCache extends HashMap {
      * Raw HashMap subclass; only the synchronized wrappers below lock on this cache.
      */
     private native LogEntry find(String name);
-    private native void record(String digest, String message, int level);
-    private native void save(LogEntry entry);
+    /** Level 1 removes the entry under digest, 2 and 3 put it; each change is saved. */
+    private void record(String digest, String message, int level) {
+        LogEntry entry = new LogEntry("session", digest, level);
+        entry.setMessage(message);
+        if (level == 1) {
+            remove(digest);
+        } else {
+            put(digest, entry);
+        }
+        save(entry);
+    }
+    private void save(LogEntry entry) {
+        new SessionSaveTask(this, entry).run();
+    }
 
     /**
      * 添加日志条目

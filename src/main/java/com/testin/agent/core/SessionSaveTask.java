@@ -1,6 +1,10 @@
 package com.testin.agent.core;
 
+import android.content.Context;
+
+import com.testin.agent.model.DeviceInfo;
 import com.testin.agent.model.LogEntry;
+import com.testin.agent.util.DataCollector;
 
 /**
  * 会话保存任务
@@ -18,6 +22,10 @@ class SessionSaveTask implements Runnable {
         this.entry = entry;
     }
 
+    /** Stores the entry as a session record (type 3). */
     @Override
-    public native void run();
+    public void run() {
+        Context context = AgentApplication.appContext;
+        DataCollector.save(context, DataCollector.a(context, 3, 0, entry.getDigest(), entry.toJson(), DeviceInfo.getInstance(context).toJson()));
+    }
 }

@@ -1,5 +1,8 @@
 package com.testin.agent.model;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * 基础事件
  *
@@ -27,5 +30,12 @@ public class BaseEvent {
         this.sdkVersion = "2.0.7";
     }
 
-    public native String toJson();
+    public String toJson() {
+        try {
+            return new JSONObject().put("name", name).put("timestamp", timestamp).put("osVersion", osVersion)
+                    .put("status", status).put("sdkVersion", sdkVersion).toString();
+        } catch (JSONException e) {
+            return "{}";
+        }
+    }
 }

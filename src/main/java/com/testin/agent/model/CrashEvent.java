@@ -2,6 +2,10 @@ package com.testin.agent.model;
 
 import com.testin.agent.core.AgentApplication;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * 崩溃事件
  */
@@ -25,7 +29,15 @@ public class CrashEvent extends BaseEvent {
     }
 
     @Override
-    public native String toJson();
+    public String toJson() {
+        try {
+            return new JSONObject(super.toJson()).put("device", new JSONObject(deviceInfo.toJson()))
+                    .put("identity", new JSONObject(identity.toJson())).put("sessions", new JSONArray(sessionHistory.toJson()))
+                    .put("thread", threadName).put("stack", stackTrace).toString();
+        } catch (JSONException e) {
+            return "{}";
+        }
+    }
 
     public void setStackTrace(String stackTrace) {
         this.stackTrace = stackTrace;

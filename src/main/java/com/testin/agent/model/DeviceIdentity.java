@@ -5,6 +5,9 @@ import android.content.Context;
 import com.testin.agent.core.AgentApplication;
 import com.testin.agent.util.SystemInfo;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * 设备标识
  */
@@ -24,5 +27,11 @@ public class DeviceIdentity {
         }
     }
 
-    public native String toJson();
+    public String toJson() {
+        try {
+            return new JSONObject().put("serial", serial).put("uuid", uuid).toString();
+        } catch (JSONException e) {
+            return "{}";
+        }
+    }
 }

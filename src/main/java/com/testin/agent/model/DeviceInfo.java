@@ -5,6 +5,9 @@ import android.os.Build;
 
 import com.testin.agent.util.IdGenerator;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * 设备信息
  *
@@ -51,9 +54,22 @@ public class DeviceInfo {
      * @param context 应用上下文
      * @return DeviceInfo 实例
      */
-    public native static DeviceInfo getInstance(Context context);
+    public static DeviceInfo getInstance(Context context) {
+        if (instance == null) {
+            instance = new DeviceInfo(context);
+        }
+        return instance;
+    }
 
-    public native String toJson();
+    public String toJson() {
+        try {
+            return new JSONObject().put("imei", imei).put("imsi", imsi).put("osVersion", osVersion)
+                    .put("model", deviceModel).put("package", packageName).put("appVersion", appVersion)
+                    .put("platform", platformType).put("network", networkType).toString();
+        } catch (JSONException e) {
+            return "{}";
+        }
+    }
 
     /** 获取 IMEI */
     public String getImei() {

@@ -3,6 +3,8 @@ package com.testin.agent.model;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 事件列表
@@ -11,7 +13,18 @@ import org.json.JSONArray;
  */
 public class EventList extends ArrayList {
 
-    public native JSONArray toJson();
+    public JSONArray toJson() {
+        JSONArray events = new JSONArray();
+        for (Object item : this) {
+            CrashInfo crash = (CrashInfo) item;
+            try {
+                events.put(new JSONObject().put("time", crash.getTime()).put("sessionId", crash.getSessionId()));
+            } catch (JSONException e) {
+                return events;
+            }
+        }
+        return events;
+    }
 
     /** 移除指定位置的 CrashInfo */
     public synchronized void removeAt(int index) {

@@ -1,5 +1,13 @@
 package com.testin.agent.model;
 
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * 日志条目
  */
@@ -34,9 +42,24 @@ public class LogEntry {
         this.priority = level;
     }
 
-    private native String computeDigest();
+    /** The MD5 of the name and the time, in hex. */
+    private String computeDigest() {
+        try {
+            byte[] md5 = MessageDigest.getInstance("MD5").digest((name + timestamp).getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, md5));
+        } catch (NoSuchAlgorithmException e) {
+            return name + timestamp;
+        }
+    }
 
-    public native String toJson();
+    public String toJson() {
+        try {
+            return new JSONObject().put("name", name).put("timestamp", timestamp).put("message", message)
+                    .put("priority", priority).put("digest", digest).toString();
+        } catch (JSONException e) {
+            return "{}";
+        }
+    }
 
     public void setMessage(String message) {
         this.message = message;

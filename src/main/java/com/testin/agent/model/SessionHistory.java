@@ -7,6 +7,8 @@ import com.testin.agent.util.IdGenerator;
 
 import java.util.LinkedList;
 
+import org.json.JSONArray;
+
 /**
  * 会话历史记录
  */
@@ -24,5 +26,7 @@ public class SessionHistory {
         }
     }
 
-    public native String toJson();
+    public String toJson() {
+        return new JSONArray(entries).toString();
+    }
 }

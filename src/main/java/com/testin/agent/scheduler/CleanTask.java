@@ -11,6 +11,8 @@ class CleanTask implements Runnable {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        cache.c();
+    }
 
 }

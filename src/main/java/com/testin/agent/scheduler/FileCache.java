@@ -1,11 +1,21 @@
 package com.testin.agent.scheduler;
 
+import android.content.Context;
+
+import com.testin.agent.core.AgentApplication;
 import com.testin.agent.transport.BaseExecutor;
+import com.testin.agent.util.StorageUtil;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Shares the static executor field with HttpClient through BaseExecutor, so both classes see one
@@ -25,22 +35,77 @@ public final class FileCache extends BaseExecutor {
         e();
     }
 
-    public static native FileCache a();
+    public static FileCache a() {
+        synchronized (FileCache.class) {
+            if (instance == null) {
+                instance = new FileCache();
+            }
+            return instance;
+        }
+    }
 
-    private native void e();
+    /** The cache lives in the app's external files folder when it can be written, else in its files folder. */
+    private void e() {
+        Context context = AgentApplication.appContext;
+        cacheDir = (StorageUtil.a(context) ? context.getExternalFilesDir(null) : context.getFilesDir()).getPath();
+        subDir = "testin";
+    }
 
     private native void c(String path);
 
     private native boolean d(String item);
 
-    public native boolean a(String item);
+    /** Appends the pending items, one a line, to the file at the path item; kept pending if that fails. */
+    public boolean a(String item) {
+        List lines;
+        synchronized (pending) {
+            lines = new ArrayList(pending);
+            pending.clear();
+        }
+        try (Writer out = new OutputStreamWriter(new FileOutputStream(item, true), StandardCharsets.UTF_8)) {
+            for (Object line : lines) {
+                out.write(line + "\n");
+            }
+            return true;
+        } catch (IOException e) {
+            synchronized (pending) {
+                pending.addAll(0, lines);
+            }
+            return false;
+        }
+    }
 
-    public native ExecutorService b();
+    public ExecutorService b() {
+        synchronized (BaseExecutor.class) {
+            if (executor == null) {
+                executor = Executors.newSingleThreadExecutor();
+            }
+            return executor;
+        }
+    }
 
-    public native void b(String item);
+    /** Queues one item and has it saved to the event log. */
+    public void b(String item) {
+        synchronized (pending) {
+            pending.add(item);
+        }
+        b().execute(new SaveTask(this, new File(d(), "events.log").getPath()));
+    }
 
-    public native void c();
+    /** Deletes the cache's files left untouched for a week. */
+    public void c() {
+        long weekAgo = System.currentTimeMillis() - 7L * 24 * 3600 * 1000;
+        for (File file : d().listFiles()) {
+            if (file.lastModified() < weekAgo) {
+                file.delete();
+            }
+        }
+    }
 
-    public native File d();
+    public File d() {
+        File dir = new File(cacheDir, subDir);
+        dir.mkdirs();
+        return dir;
+    }
 
 }

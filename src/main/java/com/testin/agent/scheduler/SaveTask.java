@@ -13,6 +13,8 @@ class SaveTask implements Runnable {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        cache.a(path);
+    }
 
 }

@@ -3,6 +3,7 @@ package com.testin.agent.scheduler;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -25,13 +26,33 @@ public final class Scheduler implements Runnable {
     private Scheduler() {
     }
 
-    public static native Scheduler a();
+    public static Scheduler a() {
+        lock.lock();
+        try {
+            if (instance == null) {
+                instance = new Scheduler();
+            }
+            return instance;
+        } finally {
+            lock.unlock();
+        }
+    }
 
-    private native void c();
+    /** Cleans the file cache now and then every hour. */
+    private void c() {
+        future = executor.scheduleWithFixedDelay(this, 0, 1, TimeUnit.HOURS);
+    }
 
-    public native void b();
+    public void b() {
+        if (running.compareAndSet(false, true)) {
+            c();
+        }
+    }
 
     @Override
-    public native void run();
+    public void run() {
+        FileCache cache = FileCache.a();
+        cache.b().execute(new CleanTask(cache));
+    }
 
 }

@@ -18,7 +18,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public native void onCreate(SQLiteDatabase db);
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE reports (id INTEGER PRIMARY KEY AUTOINCREMENT, type INTEGER, code INTEGER,"
+                + " message TEXT, ext TEXT, device TEXT, time INTEGER, sent INTEGER DEFAULT 0)");
+    }
     @Override
     public native void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion);
 }

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -24,17 +25,58 @@ public class DatabaseManager {
         open();
     }
 
-    public native boolean insert(ReportRecord record);
-    public native boolean delete(ReportRecord record);
+    public boolean insert(ReportRecord record) {
+        return dbHelper.getWritableDatabase().insert("reports", null, toValues(record)) != -1;
+    }
+    public boolean delete(ReportRecord record) {
+        return dbHelper.getWritableDatabase().delete("reports", "id = ?", new String[] {String.valueOf(record.id)}) > 0;
+    }
     public native List loadAll();
-    public native List loadPending();
-    private native ContentValues toValues(ReportRecord record);
-    private native ReportRecord toRecord(Cursor cursor);
+    public List loadPending() {
+        List records = new ArrayList();
+        Cursor cursor = dbHelper.getReadableDatabase().query("reports", null, "sent = 0", null, null, null, "id");
+        while (cursor.moveToNext()) {
+            records.add(toRecord(cursor));
+        }
+        cursor.close();
+        return records;
+    }
+    private ContentValues toValues(ReportRecord record) {
+        ContentValues values = new ContentValues();
+        values.put("type", record.type);
+        values.put("code", record.code);
+        values.put("message", record.message);
+        values.put("ext", record.extInfo);
+        values.put("device", record.deviceInfo);
+        values.put("time", record.time);
+        return values;
+    }
+    private ReportRecord toRecord(Cursor cursor) {
+        ReportRecord record = new ReportRecord();
+        record.id = cursor.getLong(cursor.getColumnIndexOrThrow("id"));
+        record.type = cursor.getInt(cursor.getColumnIndexOrThrow("type"));
+        record.code = cursor.getInt(cursor.getColumnIndexOrThrow("code"));
+        record.message = cursor.getString(cursor.getColumnIndexOrThrow("message"));
+        record.extInfo = cursor.getString(cursor.getColumnIndexOrThrow("ext"));
+        record.deviceInfo = cursor.getString(cursor.getColumnIndexOrThrow("device"));
+        record.time = cursor.getLong(cursor.getColumnIndexOrThrow("time"));
+        return record;
+    }
     public native void markSent();
     public native void clear();
     public native int count();
     private native void openDatabase();
-    public native void open();
-    public native void close();
-    public native void purge();
+    public void open() {
+        if (dbHelper == null) {
+            dbHelper = new DatabaseHelper(context, "testin_agent.db", 1);
+        }
+    }
+    public void close() {
+        dbHelper.close();
+    }
+    /** Drops the records older than a week, sent or not. */
+    public void purge() {
+        long weekAgo = System.currentTimeMillis() - 7L * 24 * 3600 * 1000;
+        dbHelper.getWritableDatabase().delete("reports", "time < ?", new String[] {String.valueOf(weekAgo)});
+    }
 }

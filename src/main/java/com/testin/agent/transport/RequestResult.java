@@ -38,6 +38,8 @@ public class RequestResult {
     }
 
     @Override
-    public native String toString();
+    public String toString() {
+        return "RequestResult{url=" + url + ", success=" + success + ", message=" + message + ", exception=" + exception + "}";
+    }
 
 }

@@ -6,19 +6,37 @@ import com.testin.agent.storage.DatabaseManager;
 import com.testin.agent.storage.ReportRecord;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class DataCollector {
 
     public static native String a(Context context);
 
-    public static native ReportRecord a(Context context, int type, int code, String errorDesc, String extInfo, String deviceInfo);
+    public static ReportRecord a(Context context, int type, int code, String errorDesc, String extInfo, String deviceInfo) {
+        ReportRecord record = new ReportRecord();
+        record.type = type;
+        record.code = code;
+        record.message = errorDesc;
+        record.extInfo = extInfo;
+        record.deviceInfo = deviceInfo;
+        record.time = System.currentTimeMillis();
+        return record;
+    }
 
     public static native JSONArray a();
 
     private static native JSONArray a(long minTimestamp);
 
-    public static native String a(ReportRecord data);
+    public static String a(ReportRecord data) {
+        try {
+            return new JSONObject().put("id", data.id).put("type", data.type).put("code", data.code)
+                    .put("message", data.message).put("ext", new JSONObject(data.extInfo))
+                    .put("device", data.deviceInfo).put("time", data.time).toString();
+        } catch (JSONException e) {
+            return "{}";
+        }
+    }
 
     public static native String a(String input);
 

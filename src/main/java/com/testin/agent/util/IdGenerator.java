@@ -2,8 +2,12 @@ package com.testin.agent.util;
 
 import android.app.Application;
 import android.content.Context;
+import android.telephony.TelephonyManager;
 
+import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.util.Random;
+import java.util.UUID;
 
 public class IdGenerator {
     /**
@@ -14,21 +18,40 @@ public class IdGenerator {
 
     public static native String a();
 
-    public static native String getImei(Context context);
+    public static String getImei(Context context) {
+        try {
+            return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+        } catch (RuntimeException e) {
+            return "NA";
+        }
+    }
 
     public static native String a(String userId);
 
-    public static native String a(Throwable throwable);
+    /** The throwable's stack trace, causes included. */
+    public static String a(Throwable throwable) {
+        StringWriter trace = new StringWriter();
+        throwable.printStackTrace(new PrintWriter(trace));
+        return trace.toString();
+    }
 
     public static native String b(String typeCode);
 
-    public static native String getImsi(Context context);
+    public static String getImsi(Context context) {
+        try {
+            return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSubscriberId();
+        } catch (RuntimeException e) {
+            return "NA";
+        }
+    }
 
     public static native String b();
 
     public static native String c();
 
-    public static native String generateId(Context context);
+    public static String generateId(Context context) {
+        return new UUID(RANDOM.nextLong(), RANDOM.nextLong()).toString();
+    }
 
     public static native String d();
 

@@ -5,6 +5,10 @@ import android.util.Log;
 
 import com.testin.agent.model.DeviceInfo;
 
+import com.testin.agent.scheduler.FileCache;
+import com.testin.agent.scheduler.Scheduler;
+
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Logger {
@@ -18,6 +22,19 @@ public class Logger {
         Log.i("TestinAgent", logContent);
     }
 
-    public static native void a(Context context, int eventType, int level, String status, String message, DeviceInfo deviceInfo, JSONObject extra);
+    /** Writes one event to the SDK's event log, kept by the file cache. */
+    public static void a(Context context, int eventType, int level, String status, String message, DeviceInfo deviceInfo, JSONObject extra) {
+        try {
+            JSONObject event = new JSONObject().put("type", eventType).put("level", level).put("status", status)
+                    .put("message", message).put("time", System.currentTimeMillis()).put("extra", extra);
+            if (deviceInfo != null) {
+                event.put("device", new JSONObject(deviceInfo.toJson()));
+            }
+            FileCache.a().b(event.toString());
+            Scheduler.a().b();
+        } catch (JSONException e) {
+            logInfo("event not logged: " + e);
+        }
+    }
 
 }

@@ -1,6 +1,7 @@
 package com.testin.agent.util;
 
 import android.content.Context;
+import android.os.Environment;
 
 import java.io.File;
 import java.io.IOException;
@@ -8,7 +9,10 @@ import java.io.InputStream;
 
 public class StorageUtil {
 
-    public static native boolean a(Context context);
+    /** Whether the external storage can be written. */
+    public static boolean a(Context context) {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) && context.getExternalFilesDir(null) != null;
+    }
 
     public static native boolean a(Context context, File file);
 

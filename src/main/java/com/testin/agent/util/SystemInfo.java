@@ -1,17 +1,36 @@
 package com.testin.agent.util;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+
+import java.util.UUID;
 
 /**
  * All methods are static, and the class declares no fields.
  */
 public class SystemInfo {
 
-    public static native String getSerial(Context context);
+    public static String getSerial(Context context) {
+        return Build.SERIAL;
+    }
 
-    public static native String getUuid(Context context);
+    /** An id made once and kept in the SDK's preferences. */
+    public static String getUuid(Context context) {
+        String uuid = PrefsHelper.a(context);
+        if (uuid == null) {
+            uuid = UUID.randomUUID().toString();
+            PrefsHelper.a(context, uuid);
+        }
+        return uuid;
+    }
 
-    public static native boolean a(Context context);
+    /** Whether the network is connected. */
+    public static boolean a(Context context) {
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return network != null && network.isConnected();
+    }
 
     public static native String a(String property);
 
