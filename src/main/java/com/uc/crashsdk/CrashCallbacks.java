@@ -28,6 +28,10 @@ public final class CrashCallbacks {
 
     public static native String a(String name);
 
-    public static native void a(String filePath, String logType);
+    public static void a(String filePath, String logType) {
+        // One more crash of the log's type: "java", "jni" (native) or "unexp" (unexpected exit).
+        addCrashStats("java".equals(logType) ? CrashHandler.CrashType.JAVA
+                : "jni".equals(logType) ? CrashHandler.CrashType.NATIVE : CrashHandler.CrashType.UNEXPECTED, 1);
+    }
 
 }

@@ -11,6 +11,8 @@ public final class CrashEnv {
 
     private static native String a();
 
-    public static native void a(Context context);
+    public static void a(Context context) {
+        CrashContext.appContext = context;
+    }
 
 }

@@ -1,6 +1,15 @@
 package com.uc.crashsdk;
 
+import com.uc.crashsdk.util.ExceptionLogger;
+
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 
 public final class CrashFileCipher {
     /**
@@ -8,9 +17,44 @@ public final class CrashFileCipher {
      */
     public static int sLimit = 5000;
 
-    public static native boolean a(File file, String key, String secretType, int delay);
+    public static boolean a(File file, String key, String secretType, int delay) {
+        // Posts the log, read as it is, under its key and tells whether the crash log server
+        // took it; delay bounds the connection in milliseconds.
+        byte[] data = a(file);
+        if (data == null) {
+            return false;
+        }
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(CrashLogFilesUploader.uploadUrl
+                    + "?name=" + URLEncoder.encode(key, "UTF-8")).openConnection();
+            connection.setConnectTimeout(delay);
+            connection.setReadTimeout(delay);
+            connection.setDoOutput(true);
+            OutputStream out = connection.getOutputStream();
+            out.write(data);
+            out.close();
+            return connection.getResponseCode() == HttpURLConnection.HTTP_OK;
+        } catch (IOException e) {
+            ExceptionLogger.log(e);
+            return false;
+        }
+    }
 
-    private static native byte[] a(File file);
+    private static byte[] a(File file) {
+        byte[] data = new byte[(int) file.length()];
+        try {
+            DataInputStream in = new DataInputStream(new FileInputStream(file));
+            try {
+                in.readFully(data);
+            } finally {
+                in.close();
+            }
+            return data;
+        } catch (IOException e) {
+            ExceptionLogger.log(e);
+            return null;
+        }
+    }
 
     private static native boolean a(byte[] data, String key, String secretType);
 

@@ -1,15 +1,23 @@
 package com.uc.crashsdk;
 
 import android.content.Context;
+import android.os.Build;
+import android.os.Process;
 
 import com.uc.crashsdk.util.ExceptionLogger;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
+import java.io.PrintStream;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -117,9 +125,30 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     public static native String a(String first, String second);
 
-    private static native String a(StringBuffer buffer, String name, boolean append, boolean force);
+    private static String a(StringBuffer buffer, String name, boolean append, boolean force) {
+        // A log of the caller's own in the crash logs folder: the header if append, then buffer.
+        File log = new File(f(), getDisplayName(c() + "_" + name));
+        try {
+            FileOutputStream stream = new FileOutputStream(log);
+            try {
+                if (append) {
+                    a(stream);
+                }
+                new PrintStream(stream).print(buffer);
+            } finally {
+                stream.close();
+            }
+        } catch (IOException e) {
+            ExceptionLogger.log(e);
+            return null;
+        }
+        f(log.getParent());
+        return log.getPath();
+    }
 
-    private static native String a(Date date);
+    private static String a(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US).format(date);
+    }
 
     private static native void a(int type);
 
@@ -127,21 +156,41 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     public static native void a(Stats stats, long delay);
 
-    private static native void a(OutputStream stream);
+    private static void a(OutputStream stream) {
+        // The header: version, build, the device, times, then the custom fields.
+        a(stream, "version", CrashInfoHolder.getVersion() + " " + CrashInfoHolder.getSubVersion());
+        a(stream, "build", CrashInfoHolder.getBuildSeq());
+        a(stream, "device", Build.MANUFACTURER + " " + Build.MODEL + ", Android " + Build.VERSION.RELEASE);
+        a(stream, "start time", a(new Date(mOldTS)));
+        a(stream, "time", getCurrentDate());
+        writeLogManagerData(stream);
+        new PrintStream(stream).print("\n");
+    }
 
     public static native void a(OutputStream stream, String encoding);
 
-    private static native void a(OutputStream stream, String name, String value);
+    private static void a(OutputStream stream, String name, String value) {
+        new PrintStream(stream).print(name + ": " + value + "\n");
+    }
 
     private static native void a(OutputStream stream, ArrayList<String> lines);
 
     public static native void a(String path, boolean flag);
 
-    public static native void a(Throwable throwable, OutputStream stream);
+    public static void a(Throwable throwable, OutputStream stream) {
+        throwable.printStackTrace(new PrintStream(stream));
+    }
 
     public static native boolean a(File file);
 
-    public static native boolean a(StringBuffer buffer, String name, boolean append, boolean force, boolean flush);
+    public static boolean a(StringBuffer buffer, String name, boolean append, boolean force, boolean flush) {
+        // The custom log call; flush uploads the crash logs right after.
+        String path = a(buffer, name, append, force);
+        if (path != null && flush) {
+            CrashLogFilesUploader.a(CrashContext.appContext);
+        }
+        return path != null;
+    }
 
     public static native boolean a(boolean flag);
 
@@ -153,7 +202,9 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     private static native boolean b(boolean flag);
 
-    public static native String c();
+    public static String c() {
+        return CrashInfoHolder.getCrashLogPrefix() + "_" + getCurrentDate();
+    }
 
     private static native void c(OutputStream stream);
 
@@ -165,15 +216,31 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     public static native void e();
 
-    static native String f();
+    static String f() {
+        // The crash logs folder, made on first use.
+        File folder = new File(getDataPath(), CrashInfoHolder.getCrashLogsFolderName());
+        folder.mkdirs();
+        return folder.getPath();
+    }
 
-    private static native void f(String path);
+    private static void f(String path) {
+        // Keeps the newest getMaxCrashLogFilesCount logs of the folder.
+        File[] logs = new File(path).listFiles();
+        Arrays.sort(logs, new LogNameComparator());
+        for (int i = 0; i < logs.length - CrashInfoHolder.getMaxCrashLogFilesCount(); i++) {
+            logs[i].delete();
+        }
+    }
 
     public static native String g();
 
     public static native String i();
 
-    private native void m();
+    private void m() {
+        markStartTime();
+        Thread.setDefaultUncaughtExceptionHandler(this);
+        mInitialized = true;
+    }
 
     private static native String o();
 
@@ -189,7 +256,26 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     private static native String u();
 
-    public final native void a(Throwable throwable, boolean fromNative);
+    public final void a(Throwable throwable, boolean fromNative) {
+        // The Java crash log: the header and the stack, through BufferedLogStream.
+        mCrashed = true;
+        File log = new File(f(), getDisplayName(c() + "_" + CrashInfoHolder.getJavaCrashLogFileName()));
+        try {
+            FileOutputStream file = new FileOutputStream(log);
+            try {
+                OutputStream stream = new BufferedLogStream(file);
+                a(stream);
+                a(throwable, stream);
+            } finally {
+                file.close();
+            }
+        } catch (Throwable e) {
+            ExceptionLogger.log(e);
+        }
+        f(log.getParent());
+        reportJava(log.getPath(), "java");
+        Process.killProcess(Process.myPid());
+    }
 
     /**
      * The times default to 0 and done to false until they are filled in.
@@ -244,10 +330,19 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         public final native void write(int b);
 
         @Override
-        public final native void write(byte[] b);
+        public final void write(byte[] b) {
+            write(b, 0, b.length);
+        }
 
         @Override
-        public final native void write(byte[] b, int off, int len);
+        public final void write(byte[] b, int off, int len) {
+            try {
+                mStream.write(b, off, len);
+                mCount += len;
+            } catch (IOException e) {
+                ExceptionLogger.log(e);
+            }
+        }
     }
 
     // Integer constants used in place of an enum.

@@ -13,9 +13,15 @@ public final class CrashInfoHolder {
 
     public static native void a();
 
-    public static native void a(CustomInfo customInfo, VersionInfo versionInfo);
+    public static void a(CustomInfo customInfo, VersionInfo versionInfo) {
+        mCI = customInfo;
+        a(versionInfo);
+        CrashSwitches.a();
+    }
 
-    public static native void a(VersionInfo versionInfo);
+    public static void a(VersionInfo versionInfo) {
+        mVI = versionInfo;
+    }
 
     public static void applyLogFileNames() {
         // The order matters: the native crash log name goes in the first argument and the

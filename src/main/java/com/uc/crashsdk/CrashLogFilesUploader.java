@@ -7,15 +7,24 @@ import android.os.Handler;
 import android.os.IBinder;
 
 public class CrashLogFilesUploader extends Service {
+    /** The crash log server's address (a setting). */
+    public static String uploadUrl = "http://127.0.0.1:18080/crashlog";
     /**
      * Created in a field initializer, so the handler binds to the looper of the thread that
      * constructs the service, normally the main thread.
      */
-    private Handler mHandler = new UploaderHandler(this);
+    Handler mHandler = new UploaderHandler(this);
     private boolean mUploading = false;
 
     @Override
-    public native int onStartCommand(Intent intent, int flags, int startId);
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // One upload at a time; UploaderHandler ends the service when it is done.
+        if (!mUploading) {
+            mUploading = true;
+            new UploadThread(this).start();
+        }
+        return START_NOT_STICKY;
+    }
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -23,6 +32,10 @@ public class CrashLogFilesUploader extends Service {
         return null;
     }
 
-    public static native void a(Context context);
+    public static void a(Context context) {
+        if (CrashSwitches.uploadEnabled) {
+            context.startService(new Intent(context, CrashLogFilesUploader.class));
+        }
+    }
 
 }

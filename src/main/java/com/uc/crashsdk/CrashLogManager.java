@@ -1,5 +1,8 @@
 package com.uc.crashsdk;
 
+import com.uc.crashsdk.util.ExceptionLogger;
+
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,7 +51,12 @@ public class CrashLogManager {
         }
     }
 
-    public static native void a(String name, String value);
+    public static void a(String name, String value) {
+        if (!headerFields.containsKey(name)) {
+            headerFieldNames.add(name);
+        }
+        headerFields.put(name, value);
+    }
 
     public static native void a();
 
@@ -64,7 +72,16 @@ public class CrashLogManager {
 
     public static native boolean a(String name, int count);
 
-    public static native void a(OutputStream stream, String header);
+    public static void a(OutputStream stream, String header) {
+        // header names the encoding of the custom header fields, written in the order they came.
+        try {
+            for (String name : headerFieldNames) {
+                stream.write((name + ": " + headerFields.get(name) + "\n").getBytes(header));
+            }
+        } catch (IOException e) {
+            ExceptionLogger.log(e);
+        }
+    }
 
     public static native void a(OutputStream stream, String entry, String content);
 

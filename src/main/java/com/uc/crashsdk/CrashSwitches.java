@@ -21,7 +21,11 @@ public final class CrashSwitches {
     private static boolean isActive = true;
     private static boolean isRestarting = false;
 
-    public static native void a();
+    public static void a() {
+        debugEnabled = CrashInfoHolder.isDebugCrashSDK();
+        uploadEnabled = CrashInfoHolder.isUploadUcebuCrashLog();
+        copyEnabled = CrashInfoHolder.isCopyCrashLogToSdcard();
+    }
 
     public static native void a(boolean enabled);
 

@@ -8,6 +8,9 @@ import java.util.Comparator;
 final class LogNameComparator implements Comparator {
 
     @Override
-    public final native int compare(Object o1, Object o2);
+    public final int compare(Object o1, Object o2) {
+        // Log names start with the prefix and the time, so by name is oldest first.
+        return ((java.io.File) o1).getName().compareTo(((java.io.File) o2).getName());
+    }
 
 }

@@ -1,5 +1,8 @@
 package com.uc.crashsdk;
 
+import java.io.File;
+import java.util.Arrays;
+
 /**
  * Holds the uploader service given at construction in a final field.
  */
@@ -11,6 +14,16 @@ final class UploadThread extends Thread {
     }
 
     @Override
-    public final native void run();
+    public final void run() {
+        // Oldest first; a log the server took is removed, the others wait for the next upload.
+        File[] logs = new File(CrashHandler.f()).listFiles();
+        Arrays.sort(logs, new LogNameComparator());
+        for (File log : logs) {
+            if (CrashFileCipher.a(log, log.getName(), null, CrashFileCipher.sLimit)) {
+                log.delete();
+            }
+        }
+        uploader.mHandler.sendEmptyMessage(0);
+    }
 
 }

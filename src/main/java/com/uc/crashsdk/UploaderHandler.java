@@ -14,6 +14,8 @@ final class UploaderHandler extends Handler {
     }
 
     @Override
-    public final native void handleMessage(Message message);
+    public final void handleMessage(Message message) {
+        uploader.stopSelf();
+    }
 
 }
