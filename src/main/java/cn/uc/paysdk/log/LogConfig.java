@@ -1,6 +1,7 @@
 package cn.uc.paysdk.log;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 public class LogConfig {
 
@@ -30,36 +31,82 @@ public class LogConfig {
         mContext = context;
     }
 
-    private native boolean isDebug(Context context, String key);
-    public native boolean isDebug();
+    private SharedPreferences prefs() {
+        return mContext.getSharedPreferences(PREF_FILE_NAME, Context.MODE_PRIVATE);
+    }
 
-    public native void setDebug(boolean isDebug);
+    private int get(String key, int defaultValue) {
+        return prefs().getInt(key, defaultValue);
+    }
 
-    public native int getUploadLevel();
+    private void set(String key, int value) {
+        prefs().edit().putInt(key, value).apply();
+    }
 
-    public native void setUploadLevel(int uploadLevel);
+    private boolean isDebug(Context context, String key) {
+        return context.getSharedPreferences(PREF_FILE_NAME, Context.MODE_PRIVATE).getBoolean(key, DEFAULT_DEBUG_MODE);
+    }
+    public boolean isDebug() {
+        return isDebug(mContext, KEY_IS_DEBUG);
+    }
 
-    public native int getInternalStorageLimit();
+    public void setDebug(boolean isDebug) {
+        prefs().edit().putBoolean(KEY_IS_DEBUG, isDebug).apply();
+    }
 
-    public native void setInternalStorageLimit(int size);
+    public int getUploadLevel() {
+        return get(KEY_UPLOAD_LEVEL, DEFAULT_UPLOAD_LEVEL);
+    }
 
-    public native int getExternalStorageLimit();
+    public void setUploadLevel(int uploadLevel) {
+        set(KEY_UPLOAD_LEVEL, uploadLevel);
+    }
 
-    public native void setExternalStorageLimit(int size);
+    public int getInternalStorageLimit() {
+        return get(KEY_INTERNAL_STORAGE_LIMIT, DEFAULT_INTERNAL_STORAGE_LIMIT);
+    }
 
-    public native int getMaxFileNumber();
+    public void setInternalStorageLimit(int size) {
+        set(KEY_INTERNAL_STORAGE_LIMIT, size);
+    }
 
-    public native void setMaxFileNumber(int count);
+    public int getExternalStorageLimit() {
+        return get(KEY_EXTERNAL_STORAGE_LIMIT, DEFAULT_EXTERNAL_STORAGE_LIMIT);
+    }
 
-    public native int getMaxLogCountOfActionLogFile();
+    public void setExternalStorageLimit(int size) {
+        set(KEY_EXTERNAL_STORAGE_LIMIT, size);
+    }
 
-    public native void setMaxLogCountOfActionLogFile(int count);
+    public int getMaxFileNumber() {
+        return get(KEY_MAX_LOG_FILE_NUMBER, DEFAULT_MAX_LOG_FILE_NUMBER);
+    }
 
-    public native int getMaxStorageDays();
+    public void setMaxFileNumber(int count) {
+        set(KEY_MAX_LOG_FILE_NUMBER, count);
+    }
 
-    public native void setMaxStorageDays(int days);
+    public int getMaxLogCountOfActionLogFile() {
+        return get(KEY_MAX_LOG_COUNT_OF_ACTION_LOG_FILE, DEFAULT_MAX_LOG_COUNT_OF_ACTION_LOG_FILE);
+    }
 
-    public native int getMaxLogFileSize();
+    public void setMaxLogCountOfActionLogFile(int count) {
+        set(KEY_MAX_LOG_COUNT_OF_ACTION_LOG_FILE, count);
+    }
 
-    public native void setMaxLogFileSize(int size);
+    public int getMaxStorageDays() {
+        return get(KEY_MAX_STORAGE_DAYS, DEFAULT_MAX_STORAGE_DAYS);
+    }
+
+    public void setMaxStorageDays(int days) {
+        set(KEY_MAX_STORAGE_DAYS, days);
+    }
+
+    public int getMaxLogFileSize() {
+        return get(KEY_MAX_LOG_FILE_SIZE, DEFAULT_MAX_LOG_FILE_SIZE);
+    }
+
+    public void setMaxLogFileSize(int size) {
+        set(KEY_MAX_LOG_FILE_SIZE, size);
+    }
 }

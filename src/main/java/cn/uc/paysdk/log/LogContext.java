@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import cn.uc.paysdk.log.impl.M9LogEncoder;
 
+import java.io.File;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
@@ -26,9 +27,20 @@ public class LogContext {
     private LogContext() {
     }
 
-    public native String getInternalLogPath();
+    /**
+     * The log folder in the app's files folder.
+     */
+    public String getInternalLogPath() {
+        return new File(mSystemProxy.getContext().getFilesDir(), mLogFolderName).getPath();
+    }
 
-    public native String getExternalLogPath();
+    /**
+     * The log folder in the app's external files folder; null when there is none.
+     */
+    public String getExternalLogPath() {
+        File dir = mSystemProxy.getContext().getExternalFilesDir(null);
+        return dir == null ? null : new File(dir, mLogFolderName).getPath();
+    }
 
     public static final LogContext getInstance() {
         return SingletonHolder.INSTANCE;

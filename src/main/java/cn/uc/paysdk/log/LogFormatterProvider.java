@@ -9,5 +9,10 @@ public class LogFormatterProvider {
     LogFormatter mActionLogFormatter = new ActionLogFormatter();
     LogFormatter mCheckLogFormatter = new MarkLogFormatter();
 
-    public native LogFormatter get(final int kind);
+    /**
+     * The formatter of a log type: 2 actions, 3 marks, any other system logs.
+     */
+    public LogFormatter get(final int kind) {
+        return kind == 2 ? mActionLogFormatter : kind == 3 ? mCheckLogFormatter : mSystemLogFormatter;
+    }
 }

@@ -1,11 +1,17 @@
 package cn.uc.paysdk.log;
 
 import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
 
 import cn.uc.paysdk.common.CommonVars;
 import cn.uc.paysdk.common.utils.StorageUtil;
+import cn.uc.paysdk.log.impl.FixLifeTimeFilter;
+import cn.uc.paysdk.log.impl.HistoryLogFileFilter;
+import cn.uc.paysdk.log.impl.SerialLogFileUploader;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -82,9 +88,37 @@ public class Logger {
         return x0.mPendingEvent;
     }
 
-    protected native void doInit(String content);
+    /**
+     * Sets up what the caller left unset (the device facts, the settings, the history uploader),
+     * clears and uploads the history logs, and logs the init content, if any, as an error.
+     */
+    protected void doInit(String content) {
+        if (mContext.getSystemProxy() == null) {
+            mContext.setSystemProxy(new DefaultSystemProxy());
+        }
+        if (mContext.getConfig() == null) {
+            mContext.setLogConfig(new LogConfig(mContext.getSystemProxy().getContext()));
+        }
+        if (HistoryLogCtrl.mLogFileUploader == null) {
+            HistoryLogCtrl.setLogFileUploader(new SerialLogFileUploader(true));
+        }
+        Date now = new Date();
+        int days = mContext.getConfig().getMaxStorageDays();
+        HistoryLogCtrl.processHistoryLog(mContext, new HistoryLogFileFilter(now, days), new FixLifeTimeFilter(now, days));
+        mInited = true;
+        if (!TextUtils.isEmpty(content)) {
+            log(Log.ERROR, 1, "Logger", "init", content, null, String.valueOf(DEFAULT_CODE), false, "doInit");
+        }
+    }
 
-    public static native void init(String content);
+    /**
+     * Keeps the content for doInit and queues Logger$2, which inits and then replays the events
+     * logged before.
+     */
+    public static void init(String content) {
+        sInstance.mInitError = content;
+        sLogExecutor.execute(new Logger$2(sInstance));
+    }
 
     public static LogContext getContext() {
         return sInstance.mContext;
@@ -94,9 +128,13 @@ public class Logger {
         sInstance = logger;
     }
 
-    public static native void d(final String module, final String tag, final String methodName);
+    public static void d(final String module, final String tag, final String methodName) {
+        sInstance.log(Log.DEBUG, 1, module, tag, null, null, null, false, methodName);
+    }
 
-    public static native void i(final String module, final String tag, String methodName);
+    public static void i(final String module, final String tag, String methodName) {
+        sInstance.log(Log.INFO, 1, module, tag, null, null, null, false, methodName);
+    }
 
     /**
      * Uses level -1 and no encryption.
@@ -112,25 +150,61 @@ public class Logger {
         w(module, tag, -1, message);
     }
 
-    public static native void w(String module, String tag, int logLevel, String value);
+    public static void w(String module, String tag, int logLevel, String value) {
+        sInstance.log(Log.WARN, 1, module, tag, value, null, String.valueOf(logLevel), false, null);
+    }
 
     public static void e(String module, String tag, int logLevel, String value, String methodName) {
         e(module, tag, logLevel, value, false, methodName);
     }
 
-    public static native void e(String module, String tag, int logLevel, String value, boolean encrypt, String methodName);
+    public static void e(String module, String tag, int logLevel, String value, boolean encrypt, String methodName) {
+        sInstance.log(Log.ERROR, 1, module, tag, value, null, String.valueOf(logLevel), encrypt, methodName);
+    }
 
-    public static native void a(String module, String tag, String value, boolean encrypt, String methodName);
+    /**
+     * Action logs (log type 2) with no action type.
+     */
+    public static void a(String module, String tag, String value, boolean encrypt, String methodName) {
+        a(module, tag, null, value, encrypt, methodName);
+    }
 
-    public static native void a(String module, String tag, String type, String value, boolean encrypt, String methodName);
+    public static void a(String module, String tag, String type, String value, boolean encrypt, String methodName) {
+        sInstance.log(Log.INFO, 2, module, tag, value, type, null, encrypt, methodName);
+    }
 
-    native void log(int logLevel, int logType, String module, String tag, String value, String type, String code,
-            boolean encrypt, String methodName);
+    /**
+     * Queues the event on the log executor (Logger$1 hands module and tag on in this order).
+     */
+    void log(int logLevel, int logType, String module, String tag, String value, String type, String code,
+            boolean encrypt, String methodName) {
+        sLogExecutor.execute(new Logger$1(this, value, type, code, logLevel, logType, module, tag, methodName,
+                encrypt, 0, null));
+    }
 
-    protected native void log(int logLevel, int logType, String module, String tag, String value, String type,
-            String code, boolean encrypt, String methodName, long duration, String gameId);
+    /**
+     * Runs on the log executor: before init the event is held, after it the event is logged.
+     */
+    protected void log(int logLevel, int logType, String module, String tag, String value, String type,
+            String code, boolean encrypt, String methodName, long duration, String gameId) {
+        LogEvent event = new LogEvent(logLevel, logType, module, tag, value, type, code, encrypt, methodName,
+                duration, gameId);
+        synchronized (mPendingEvent) {
+            if (!mInited) {
+                mPendingEvent.add(event);
+                return;
+            }
+        }
+        logSingleEvent(event);
+    }
 
-    static native void mark(String module, String tag, String type, long duration, String methodName);
+    /**
+     * Mark logs (log type 3): the module is the mark (end, error, fail, success).
+     */
+    static void mark(String module, String tag, String type, long duration, String methodName) {
+        sLogExecutor.execute(new Logger$1(sInstance, null, type, null, Log.INFO, 3, module, tag, methodName,
+                false, duration, null));
+    }
 
     /**
      * Uses a duration of 0.
@@ -175,7 +249,12 @@ public class Logger {
         mark(MARK_SUCCESS, tag, type,methodName);
     }
 
-    native void logSingleEvent(LogEvent event);
+    /**
+     * Hands the event to the appenders of its log type, formatted by that type's formatter.
+     */
+    void logSingleEvent(LogEvent event) {
+        mLogAppenderProvider.get(event.logType, mLogFormatterProvider.get(event.logType)).append(mContext, event);
+    }
 
     /**
      * Reads live values from CommonVars on every call, so later changes there are visible without

@@ -26,5 +26,7 @@ public class ActionLogFormatter extends MessageDetailLogFormatter {
     protected native JSONArray formatMyParams(List<LogEvent> list);
 
     @Override
-    protected native JSONArray formatMyJsonParams(List<JSONObject> events);
+    protected JSONArray formatMyJsonParams(List<JSONObject> events) {
+        return formatMessages(events);
+    }
 }

@@ -35,7 +35,11 @@ public class CompositeAppender extends FormatterAppender {
     }
 
     @Override
-    public native void append(LogContext context, LogEvent event);
+    public void append(LogContext context, LogEvent event) {
+        for (LogAppender child : mChildrens) {
+            child.append(context, event);
+        }
+    }
 
     public List<LogAppender> children() {
         return mChildrens;

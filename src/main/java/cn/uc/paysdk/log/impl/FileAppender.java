@@ -1,10 +1,15 @@
 package cn.uc.paysdk.log.impl;
 
+import android.text.TextUtils;
+
 import cn.uc.paysdk.log.LogAppender;
+import cn.uc.paysdk.log.LogConfig;
 import cn.uc.paysdk.log.LogContext;
 import cn.uc.paysdk.log.LogEvent;
 import cn.uc.paysdk.log.LogFileUploader;
+import cn.uc.paysdk.log.utils.LogUtil;
 
+import java.io.File;
 import java.util.concurrent.Executor;
 
 /**
@@ -45,14 +50,51 @@ public class FileAppender extends FormatterAppender {
         sFileExecutor.execute(new Runnable() {
 
             @Override
-            public native void run();
+            public void run() {
+                access$000(FileAppender.this, context, !TextUtils.isEmpty(context.getSystemProxy().getNetworkType()), event);
+            }
         });
     }
 
-    private native void doAppende(final LogContext context, final boolean bNetworkAvailable,
-            final LogEvent event);
+    /**
+     * Writes the event to the current file. A file the upload filter takes is finished: the next
+     * event starts a new one, and with a network it goes to the uploader. An event no file can
+     * hold goes to the network appender, with a network.
+     */
+    private void doAppende(final LogContext context, final boolean bNetworkAvailable,
+            final LogEvent event) {
+        String file = writeLog2File(event);
+        if (file == null) {
+            if (bNetworkAvailable && mNetworkAppender != null) {
+                mNetworkAppender.append(context, event);
+            }
+        } else if (mFilter != null && mFilter.filter(file)) {
+            mFileName = null;
+            if (bNetworkAvailable && mFileUploader != null) {
+                mFileUploader.upload(file);
+            }
+        }
+    }
 
-    private native String writeLog2File(LogEvent event);
+    /**
+     * Appends the formatted event to the current file, which a new file in the internal log folder,
+     * or the external one, starts while that storage has more room left than its limit. Gives the
+     * file, or null when the event was not written.
+     */
+    private String writeLog2File(LogEvent event) {
+        LogContext context = LogContext.getInstance();
+        if (mFileName == null) {
+            LogContext.SystemProxy proxy = context.getSystemProxy();
+            LogConfig config = context.getConfig();
+            String dir = proxy.getLeftInternalStorage() > config.getInternalStorageLimit() ? context.getInternalLogPath()
+                    : proxy.getLeftExternalStorage() > config.getExternalStorageLimit() ? context.getExternalLogPath() : null;
+            if (dir == null) {
+                return null;
+            }
+            mFileName = new File(dir, LogUtil.generateLogFileName(event.logType)).getPath();
+        }
+        return LogUtil.writeLog(mFileName, formatLog(context, event)) ? mFileName : null;
+    }
 
     public String getFileName() {
         return mFileName;

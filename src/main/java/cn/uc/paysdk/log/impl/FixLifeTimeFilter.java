@@ -1,5 +1,7 @@
 package cn.uc.paysdk.log.impl;
 
+import cn.uc.paysdk.log.utils.LogUtil;
+
 import java.io.File;
 import java.io.FileFilter;
 import java.util.Date;
@@ -18,7 +20,13 @@ public class FixLifeTimeFilter implements FileFilter {
         mMaxDays = maxDays;
     }
 
-    static native boolean isFileValid(Date baseDate, String fileName, int maxDays);
+    /**
+     * A log file whose name dates it at most maxDays before baseDate.
+     */
+    static boolean isFileValid(Date baseDate, String fileName, int maxDays) {
+        Date date = LogUtil.getDateFromFileName(fileName);
+        return date != null && baseDate.getTime() - date.getTime() <= maxDays * 24 * 60 * 60 * 1000L;
+    }
 
     @Override
     public boolean accept(File pathname) {

@@ -6,6 +6,9 @@ import cn.uc.paysdk.log.LogEncoder;
 import cn.uc.paysdk.log.LogEvent;
 import cn.uc.paysdk.log.LogFormatter;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Base appender that holds the formatter and encoder; both stay null until their setters are
  * called.
@@ -21,14 +24,27 @@ public abstract class FormatterAppender implements LogAppender {
     /**
      * Formatting and encoding are native and use mFormatter and mEncoder.
      */
-    protected native String formatLog(LogContext context, LogEvent event);
+    protected String formatLog(LogContext context, LogEvent event) {
+        String log = mFormatter.format(context, event);
+        if (!event.encrypt || log == null) {
+            return log;
+        }
+        try {
+            JSONObject json = new JSONObject(log);
+            return json.put("value", enCodeLog(json.optString("value"))).put("encrypt", true).toString();
+        } catch (JSONException e) {
+            return log;
+        }
+    }
 
     @Override
     public void setFormatter(LogFormatter formatter) {
         this.mFormatter = formatter;
     }
 
-    native String enCodeLog(String fieldName);
+    String enCodeLog(String fieldName) {
+        return mEncoder == null ? fieldName : mEncoder.encode(fieldName);
+    }
     
     native String nativeEncodeLog(String fieldName);
 }

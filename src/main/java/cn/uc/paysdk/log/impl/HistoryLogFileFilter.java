@@ -1,5 +1,7 @@
 package cn.uc.paysdk.log.impl;
 
+import cn.uc.paysdk.log.utils.LogUtil;
+
 import java.io.File;
 import java.io.FileFilter;
 import java.util.Date;
@@ -20,9 +22,17 @@ public class HistoryLogFileFilter implements FileFilter {
         mOffsetDays = moreThanDays;
     }
 
-    static native boolean isHistoryLog(String fileName, Date baseTime, long offsetSeconds);
+    /**
+     * A log file whose name dates it more than the offset (in milliseconds) before baseTime.
+     */
+    static boolean isHistoryLog(String fileName, Date baseTime, long offsetSeconds) {
+        Date date = LogUtil.getDateFromFileName(fileName);
+        return date != null && baseTime.getTime() - date.getTime() > offsetSeconds;
+    }
 
     @Override
-    public native boolean accept(File pathname);
+    public boolean accept(File pathname) {
+        return isHistoryLog(pathname.getName(), mRelativeDate, mOffsetDays * SECOND_PER_DAY);
+    }
 
 }

@@ -1,5 +1,7 @@
 package cn.uc.paysdk.log.impl;
 
+import cn.uc.paysdk.log.utils.LogUtil;
+
 /**
  * Upload filter limited by the item count given at construction.
  */
@@ -12,5 +14,7 @@ public class ItemCountLimitFileUploadFilter implements UploadFilter {
     }
 
     @Override
-    public native boolean filter(String file);
+    public boolean filter(String file) {
+        return mCount > 0 && LogUtil.getLogCount(file) >= mCount;
+    }
 }

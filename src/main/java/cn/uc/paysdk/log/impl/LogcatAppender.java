@@ -1,5 +1,7 @@
 package cn.uc.paysdk.log.impl;
 
+import android.util.Log;
+
 import cn.uc.paysdk.log.LogContext;
 import cn.uc.paysdk.log.LogEvent;
 
@@ -9,6 +11,8 @@ import cn.uc.paysdk.log.LogEvent;
 public class LogcatAppender extends FormatterAppender {
 
     @Override
-    public native void append(LogContext context, LogEvent event);
+    public void append(LogContext context, LogEvent event) {
+        Log.println(event.logLevel, event.tag, formatLog(context, event));
+    }
 
 }

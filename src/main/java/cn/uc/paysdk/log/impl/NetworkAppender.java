@@ -2,8 +2,12 @@ package cn.uc.paysdk.log.impl;
 
 import cn.uc.paysdk.log.LogContext;
 import cn.uc.paysdk.log.LogEvent;
+import cn.uc.paysdk.log.utils.LogUtil;
 
 import java.util.concurrent.Executor;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * appender for upload log via network. network IO never run on main thread.
@@ -28,14 +32,25 @@ public class NetworkAppender extends FormatterAppender {
         sNetworkExecutor.execute(new Runnable() {
 
             @Override
-            public native void run();
+            public void run() {
+                String log = formatLog(context, event);
+                if (log != null) {
+                    LogUtil.postLog(log);
+                }
+            }
         });
 
     }
 
     /**
-     * Overrides the base formatting for network payloads.
+     * Overrides the base formatting for network payloads: the event as the one log of an upload.
      */
     @Override
-    protected native String formatLog(LogContext context, LogEvent event);
+    protected String formatLog(LogContext context, LogEvent event) {
+        try {
+            return mFormatter.format(context, new JSONArray().put(new JSONObject(super.formatLog(context, event))));
+        } catch (Exception e) {
+            return null;
+        }
+    }
 }

@@ -6,5 +6,12 @@ package cn.uc.paysdk.log.impl;
 public class OrUploadFilter extends CompositeUploadFilter {
 
     @Override
-    public native boolean filter(String file);
+    public boolean filter(String file) {
+        for (UploadFilter child : mFilters) {
+            if (child.filter(file)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

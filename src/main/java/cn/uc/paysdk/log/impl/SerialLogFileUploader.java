@@ -2,6 +2,9 @@ package cn.uc.paysdk.log.impl;
 
 import cn.uc.paysdk.log.LogContext;
 import cn.uc.paysdk.log.LogFileUploader;
+import cn.uc.paysdk.log.utils.LogUtil;
+
+import java.io.File;
 
 /**
  * uploads log files on the network executor.
@@ -27,7 +30,11 @@ public class SerialLogFileUploader implements LogFileUploader {
         LogContext.NETWORK_EXECUTOR.execute(new Runnable() {
 
             @Override
-            public native void run();
+            public void run() {
+                if (LogUtil.uploadLogFile(file, false) && access$000(SerialLogFileUploader.this)) {
+                    new File(file).delete();
+                }
+            }
         });
     }
 

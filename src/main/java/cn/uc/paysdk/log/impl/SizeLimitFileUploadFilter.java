@@ -12,5 +12,7 @@ public class SizeLimitFileUploadFilter implements UploadFilter {
     }
 
     @Override
-    public native boolean filter(String file);
+    public boolean filter(String file) {
+        return new java.io.File(file).length() >= mSize;
+    }
 }

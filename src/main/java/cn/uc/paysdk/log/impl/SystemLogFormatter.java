@@ -28,7 +28,9 @@ public class SystemLogFormatter extends MessageDetailLogFormatter {
     }
 
     @Override
-    protected native JSONArray formatMyJsonParams(List<JSONObject> logArr);
+    protected JSONArray formatMyJsonParams(List<JSONObject> logArr) {
+        return formatMessages(logArr);
+    }
 
     /**
      * Maps a numeric log level to the error code string used in output.

@@ -5,13 +5,27 @@ import android.annotation.SuppressLint;
 import cn.uc.paysdk.common.utils.DateUtil;
 import cn.uc.paysdk.log.LogContext;
 import cn.uc.paysdk.log.LogFormatter;
+import cn.uc.paysdk.log.LogFormatterProvider;
 
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Random;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
 * 提供日志工具, 主要是日志的格式处理.文件名格式处理, 本地日志文件写入. 和上传的函数处理.
@@ -22,6 +36,11 @@ public class LogUtil {
     * Not referenced by any Java code in this class.
     */
    private static final String TAG = "LogUtil";
+
+   /**
+    * The log server, which takes uploads as JSON posts.
+    */
+   public static String logUrl = "http://127.0.0.1:18080/paylog";
 
    static final String YMD_FORMATTER = "yyyyMMdd";
 
@@ -71,12 +90,17 @@ public class LogUtil {
     * The formatter is looked up by the file name or type string; handleNewLogFormat calls it with
     * a type.
     */
-   private static native LogFormatter getLogFormatter(final String fileName);
+   private static LogFormatter getLogFormatter(final String fileName) {
+       int kind = fileName.contains(ACTION_FILE_NAME_SUFFIX) ? 2 : fileName.contains(MARK_FILE_NAME_SUFFIX) ? 3 : 1;
+       return new LogFormatterProvider().get(kind);
+   }
 
    /**
     * 随机生成一个文件名的数字
     */
-   private static native int randomNextInt();
+   private static int randomNextInt() {
+       return new Random().nextInt(CYCLE);
+   }
 
    /**
     * 从文件名中获取日期
@@ -84,14 +108,23 @@ public class LogUtil {
     * @param fileName
     */
    @SuppressLint("SimpleDateFormat")
-   public static native Date getDateFromFileName(final String fileName);
+   public static Date getDateFromFileName(final String fileName) {
+       try {
+           return new SimpleDateFormat(FORMATTER).parse(fileName.substring(0, FORMATTER_LEN));
+       } catch (ParseException | IndexOutOfBoundsException e) {
+           return null;
+       }
+   }
 
    /**
     * 根据参数生成日志文件名
     * 
     * @param tp
     */
-   public static native String generateLogFileName(int tp);
+   public static String generateLogFileName(int tp) {
+       String suffix = tp == 2 ? ACTION_FILE_NAME_SUFFIX : tp == 3 ? MARK_FILE_NAME_SUFFIX : SYS_FILE_NAME_SUFFIX;
+       return formatDate(new Date(), FORMATTER) + "_" + randomNextInt() + "_" + suffix;
+   }
 
    /**
     * 生成上传时的名称
@@ -106,14 +139,22 @@ public class LogUtil {
     * 
     * @param fileNameOrFullPath
     */
-   public static native int getLogCount(final String fileNameOrFullPath);
+   public static int getLogCount(final String fileNameOrFullPath) {
+       try (InputStream input = new FileInputStream(fileNameOrFullPath)) {
+           return getLogCount(input);
+       } catch (IOException e) {
+           return 0;
+       }
+   }
 
    /**
     * 获取日志条数
     * 
     * @param input
     */
-   public static native int getLogCount(final InputStream input);
+   public static int getLogCount(final InputStream input) {
+       return readLog(input).length();
+   }
 
    /**
     * 写入日志到指定文件
@@ -122,7 +163,14 @@ public class LogUtil {
     * @param jsonArray
     *            日志内容 以JSONArray的形式写入
     */
-   public static native boolean writeLog(String fileName, String jsonArray);
+   public static boolean writeLog(String fileName, String jsonArray) {
+       new File(fileName).getParentFile().mkdirs();
+       try (OutputStream output = new FileOutputStream(fileName, true)) {
+           return writeLog(output, jsonArray);
+       } catch (IOException e) {
+           return false;
+       }
+   }
 
    /**
     * 写入日志到输出流
@@ -130,15 +178,35 @@ public class LogUtil {
     * @param output
     * @param actionLogs
     */
-   public static native boolean writeLog(OutputStream output,
-           String actionLogs);
+   public static boolean writeLog(OutputStream output,
+           String actionLogs) {
+       try {
+           output.write((actionLogs + "\n").getBytes(StandardCharsets.UTF_8));
+           return true;
+       } catch (IOException e) {
+           return false;
+       }
+   }
 
    /**
     * 从文件流中读取日志
     * 
     * @param input
     */
-   public static native JSONArray readLog(InputStream input);
+   public static JSONArray readLog(InputStream input) {
+       JSONArray logs = new JSONArray();
+       try {
+           BufferedReader reader = new BufferedReader(new InputStreamReader(input, StandardCharsets.UTF_8));
+           for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+               try {
+                   logs.put(new JSONObject(line));
+               } catch (JSONException notALog) {
+               }
+           }
+       } catch (IOException e) {
+       }
+       return logs;
+   }
 
    /**
     * 上传日志文件
@@ -146,8 +214,33 @@ public class LogUtil {
     * @param fileName
     * @param isPushStat
     */
-   public static native boolean uploadLogFile(String fileName,
-           boolean isPushStat);
+   public static boolean uploadLogFile(String fileName,
+           boolean isPushStat) {
+       try (InputStream input = new FileInputStream(fileName)) {
+           return postLog(handleNewLogFormat(new File(fileName).getName(), readLog(input)));
+       } catch (IOException | JSONException e) {
+           return false;
+       }
+   }
+
+   /**
+    * Posts a formatted upload to the log server; true when it took it.
+    */
+   public static boolean postLog(String log) {
+       try {
+           HttpURLConnection connection = (HttpURLConnection) new URL(logUrl).openConnection();
+           connection.setDoOutput(true);
+           connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+           try (OutputStream output = connection.getOutputStream()) {
+               output.write(log.getBytes(StandardCharsets.UTF_8));
+           }
+           LogContext.sIsUploadSuccess = connection.getResponseCode() == HttpURLConnection.HTTP_OK;
+           connection.disconnect();
+       } catch (IOException e) {
+           LogContext.sIsUploadSuccess = false;
+       }
+       return LogContext.sIsUploadSuccess;
+   }
 
    /**
     * Uses the fixed pattern "yyyy-MM-dd HH:mm:ss", so 2024-01-05 09:03:07 comes out with dashes,
