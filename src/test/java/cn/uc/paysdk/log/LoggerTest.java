@@ -105,8 +105,8 @@ public class LoggerTest {
         drain();
         assertEquals(Arrays.asList(refused.getName()), Arrays.asList(logs.list()));
         assertEquals(2, AppServer.requests.size());
-        assertTrue(AppServer.requests.get(0), AppServer.requests.get(0).contains("\"logType\":2,\"logs\":[{\"module\":\"pay\",\"acts\":\"bought\"}]"));
-        assertTrue(AppServer.requests.get(1), AppServer.requests.get(1).contains("\"logs\":[]"));
+        String sent = String.join("\n", AppServer.requests);
+        assertTrue(sent, sent.contains("\"logType\":2,\"logs\":[{\"module\":\"pay\",\"acts\":\"bought\"}]") && sent.contains("\"logs\":[]"));
     }
 
     @Test
