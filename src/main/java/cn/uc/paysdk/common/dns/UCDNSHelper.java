@@ -1,5 +1,6 @@
 package cn.uc.paysdk.common.dns;
 
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
@@ -16,6 +17,8 @@ public class UCDNSHelper {
 	private static final String UCDNS_URL_CHINA_MOBILE = "http://203.0.113.1:8080/httpdns/request";
 	private static final String UCDNS_URL_CHINA_TELECOM = "http://203.0.113.2:8080/httpdns/request";
 	private static final String UCDNS_URL_CHINA_UNICOM = "http://203.0.113.3:8080/httpdns/request";
+	/** The lookup servers' scheme and address, a setting: the lookups go to it, never to the addresses above. */
+	public static String ucdnsServer = "http://127.0.0.1:18080";
 	// Matches a dotted IPv4 address
 	private static Pattern mIPPattern = Pattern.compile("([1-9]|[1-9]\\d|1\\d{2}|2[0-4]\\d|25[0-5])(\\.(\\d|[1-9]\\d|1\\d{2}|2[0-4]\\d|25[0-5])){3}");
 	/**
@@ -30,23 +33,90 @@ public class UCDNSHelper {
 
 	public static native void addStat(boolean success, String hostName, UCDNSLog ucdnsLog, String ip);
 
-	public static native String getHostName(String url);
+	public static String getHostName(String url) {
+		try {
+			return new URL(url).getHost();
+		} catch (MalformedURLException e) {
+			return null;
+		}
+	}
 
-	public static native String getIPFromCacheByHostName(String hostName);
+	public static String getIPFromCacheByHostName(String hostName) {
+		return mapIpAddress.get(hostName);
+	}
 
 	public static native String getUnusedIPFromCacheByHostName(String hostName);
 
-	public static native boolean isIP(String str);
+	public static boolean isIP(String str) {
+		return str != null && mIPPattern.matcher(str).matches();
+	}
 
-	public static native String replaceHostURLToIpURL(String url);
+	/**
+	 * The URL with its host's address from the cache, or from the lookup servers; the URL as it was
+	 * when its host is an address already or no server answers.
+	 */
+	public static String replaceHostURLToIpURL(String url) {
+		String host = getHostName(url);
+		if (host == null || host.length() == 0 || isIP(host)) {
+			return url;
+		}
+		String ip = getIPFromCacheByHostName(host);
+		return replaceHostURLToIpURL(url, ip != null ? ip : requestUCDNSForIP(host));
+	}
 
-	public static native String replaceHostURLToIpURL(String url, String ip);
+	public static String replaceHostURLToIpURL(String url, String ip) {
+		String host = getHostName(url);
+		if (host == null || host.length() == 0 || ip == null) {
+			return url;
+		}
+		int at = url.indexOf(host);
+		return url.substring(0, at) + ip + url.substring(at + host.length());
+	}
 
-	public static native URL replaceHostURLToIpURL(URL url);
+	public static URL replaceHostURLToIpURL(URL url) {
+		try {
+			return new URL(replaceHostURLToIpURL(url.toString()));
+		} catch (MalformedURLException e) {
+			return url;
+		}
+	}
 
-	public static native URL replaceHostURLToIpURL(URL url, String ip);
+	public static URL replaceHostURLToIpURL(URL url, String ip) {
+		try {
+			return new URL(replaceHostURLToIpURL(url.toString(), ip));
+		} catch (MalformedURLException e) {
+			return url;
+		}
+	}
 
-	public static native String requestUCDNSForIP(String hostName);
+	/**
+	 * Asks the three lookup servers at once and takes the first answer, waiting until one answers
+	 * or all have failed. Null when none answers.
+	 */
+	public static String requestUCDNSForIP(String hostName) {
+		Object lock = new Object();
+		String[] servers = {UCDNS_URL_CHINA_MOBILE, UCDNS_URL_CHINA_TELECOM, UCDNS_URL_CHINA_UNICOM};
+		RequestUCDNSAsyncTask[] tasks = new RequestUCDNSAsyncTask[servers.length];
+		for (int i = 0; i < servers.length; i++) {
+			// The setting stands in for each server's scheme and address; the path stays the server's.
+			tasks[i] = new RequestUCDNSAsyncTask(ucdnsServer + servers[i].substring(servers[i].indexOf('/', 7)), hostName);
+		}
+		UCDNSBatchListener listener = new UCDNSBatchListener(tasks[0], tasks[1], tasks[2], lock);
+		synchronized (lock) {
+			for (RequestUCDNSAsyncTask task : tasks) {
+				task.setOnCompleteListener(listener);
+				new Thread(task, "UCDNS").start();
+			}
+			try {
+				while (getIPFromCacheByHostName(hostName) == null && listener.mRunningUCDNRequestTaskCount > 0) {
+					lock.wait();
+				}
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+		return getIPFromCacheByHostName(hostName);
+	}
 
 	public static native void setUnusedIPFromCacheByHostName(String hostName, String ip);
 }

@@ -7,15 +7,24 @@ import android.webkit.CookieManager;
 import cn.uc.paysdk.common.dns.UCDNSLog;
 import cn.uc.paysdk.common.utils.APNUtil;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+
+import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InterruptedIOException;
+import java.net.URL;
 import java.net.Socket;
 import java.net.UnknownHostException;
+import java.security.GeneralSecurityException;
 import java.security.KeyManagementException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
 import java.security.UnrecoverableKeyException;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
@@ -32,15 +41,33 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
+import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpHost;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpHead;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.client.params.ClientPNames;
+import org.apache.http.conn.params.ConnRoutePNames;
+import org.apache.http.conn.scheme.PlainSocketFactory;
+import org.apache.http.conn.scheme.Scheme;
+import org.apache.http.conn.scheme.SchemeRegistry;
 import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.conn.ssl.X509HostnameVerifier;
+import org.apache.http.entity.ByteArrayEntity;
 import org.apache.http.entity.HttpEntityWrapper;
+import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.PoolingClientConnectionManager;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpProtocolParams;
+import org.apache.http.util.EntityUtils;
 
 /**
  * Wraps requests made through either HttpClient or HttpsURLConnection. Status, redirect and cancel
@@ -181,13 +208,37 @@ public class HttpConnection {
 		return buildDefalutHttpClient(_context, userAgent);
 	}
 
-	protected static native DefaultHttpClient buildDefalutHttpClient(Context context,
-			String userAgent);
+	protected static DefaultHttpClient buildDefalutHttpClient(Context context,
+			String userAgent) {
+		BasicHttpParams params = new BasicHttpParams();
+		HttpConnectionParams.setConnectionTimeout(params, getTIMEOUT(context));
+		HttpConnectionParams.setSoTimeout(params, getTIMEOUT(context));
+		HttpProtocolParams.setUserAgent(params, userAgent);
+		// Plain http only: the platform's own org.apache.http.conn.ssl classes clash with httpclient's.
+		SchemeRegistry registry = new SchemeRegistry();
+		registry.register(new Scheme("http", 80, PlainSocketFactory.getSocketFactory()));
+		DefaultHttpClient client = new DefaultHttpClient(new PoolingClientConnectionManager(registry), params);
+		client.addRequestInterceptor(new HttpConnectionRequestInterceptor());
+		client.addResponseInterceptor(new HttpConnectionResponseInterceptor());
+		checkAndSettingProxy(client, context);
+		return client;
+	}
 
-	private static native byte[] InputStreamTOByte(InputStream in) throws IOException;
+	private static byte[] InputStreamTOByte(InputStream in) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer = new byte[4096];
+		for (int n; (n = in.read(buffer)) != -1;) {
+			out.write(buffer, 0, n);
+		}
+		return out.toByteArray();
+	}
 
 	@SuppressLint("TrulyRandom")
-	public static native SSLContext genSc() throws KeyManagementException, NoSuchAlgorithmException;
+	public static SSLContext genSc() throws KeyManagementException, NoSuchAlgorithmException {
+		SSLContext sc = SSLContext.getInstance("TLS");
+		sc.init(null, new TrustManager[] { new TrustAnyTrustManager() }, new SecureRandom());
+		return sc;
+	}
 
 	private static class TrustAnyTrustManager implements X509TrustManager {
 		private X509TrustManager defaultTrustManager;
@@ -214,8 +265,14 @@ public class HttpConnection {
 		}
 
 		@Override
-		public native void checkServerTrusted(X509Certificate[] chain, String authType)
-				throws CertificateException;
+		public void checkServerTrusted(X509Certificate[] chain, String authType)
+				throws CertificateException {
+			try {
+				defaultTrustManager.checkServerTrusted(chain, authType);
+			} catch (CertificateException e) {
+				localTrustManager.checkServerTrusted(chain, authType);
+			}
+		}
 
 		@Override
 		public X509Certificate[] getAcceptedIssuers() {
@@ -223,7 +280,14 @@ public class HttpConnection {
 			return new X509Certificate[0];
 		}
 
-		public static native X509TrustManager chooseTrustManager(TrustManager[] trustManagers);
+		public static X509TrustManager chooseTrustManager(TrustManager[] trustManagers) {
+			for (TrustManager trustManager : trustManagers) {
+				if (trustManager instanceof X509TrustManager) {
+					return (X509TrustManager) trustManager;
+				}
+			}
+			return null;
+		}
 	}
 
 	private static class MySSLSocketFactory extends SSLSocketFactory {
@@ -279,19 +343,68 @@ public class HttpConnection {
 		return this._responseCode;
 	}
 
-	public native void cancel();
+	public void cancel() {
+		_isCancel = true;
+		if (_httpClient != null) {
+			_httpClient.getConnectionManager().shutdown();
+		}
+		if (_httpUrlConnection != null) {
+			_httpUrlConnection.disconnect();
+		}
+	}
 
-	public native String getBodyStrWithRedirect(String url,
-			HashMap<String, String> params);
+	public String getBodyStrWithRedirect(String url,
+			HashMap<String, String> params) {
+		String target = encodeUrlWithParams(url, params);
+		try {
+			// An HTTP redirect (3xx with a location) or a WML page's redirect is followed, a few hops at most.
+			for (int hops = 0; hops < 5; hops++) {
+				HttpGet get = new HttpGet(target);
+				get.getParams().setBooleanParameter(ClientPNames.HANDLE_REDIRECTS, false);
+				HttpResponse response = execute(get);
+				if (response == null) {
+					return null;
+				}
+				Header location = response.getFirstHeader(HEADER_LOCATION);
+				String body = response.getEntity() == null ? "" : EntityUtils.toString(response.getEntity(), CHARSET_UTF8);
+				String next = _httpStatusCode / 100 == 3 && location != null ? new URL(new URL(target), location.getValue()).toString()
+						: _httpStatusCode == HttpStatus.SC_OK ? WmlUtil.getWmlRedirectURL(body, response, target) : null;
+				if (next == null) {
+					return _httpStatusCode == HttpStatus.SC_OK ? body : null;
+				}
+				redirectUrl = target = next;
+			}
+		} catch (IOException e) {
+			_responseCode = ERR_NO_RESPONSE;
+		}
+		return null;
+	}
 	
-	public native String encodeUrlWithParams(String url, HashMap<String, String> params);
+	public String encodeUrlWithParams(String url, HashMap<String, String> params) {
+		if (params == null || params.isEmpty()) {
+			return url;
+		}
+		StringBuilder query = new StringBuilder();
+		for (Map.Entry<String, String> param : params.entrySet()) {
+			query.append('&').append(Uri.encode(param.getKey())).append('=').append(Uri.encode(param.getValue()));
+		}
+		return url + (url.indexOf('?') < 0 ? "?" : "&") + query.substring(1);
+	}
 
-	private static native void checkAndSettingProxy(DefaultHttpClient deafaultClient,
-			Context context);
+	private static void checkAndSettingProxy(DefaultHttpClient deafaultClient,
+			Context context) {
+		HttpHost proxy = APNUtil.getDefaultProxyHost(context);
+		if (proxy != null) {
+			deafaultClient.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, proxy);
+		}
+	}
 
 	private static native void ensurePaymentCerFile(final Context ctx);
 	
-	public native String rectifyHttpsUrl(final String url);
+	public String rectifyHttpsUrl(final String url) {
+		// The APN's proxy carries plain http only, so an https address goes through it as http.
+		return proxy != null && url.startsWith("https://") ? "http://" + url.substring(8) : url;
+	}
 
 	/**
 	 * True only after redirectUrl has been set to a non-null value.
@@ -304,28 +417,107 @@ public class HttpConnection {
 		return redirectUrl;
 	}
 
-	public native String getBodyStrByGet(String url, HashMap<String, String> params);
+	public String getBodyStrByGet(String url, HashMap<String, String> params) {
+		HttpResponse response = execute(new HttpGet(encodeUrlWithParams(url, params)));
+		try {
+			return response == null || _httpStatusCode != HttpStatus.SC_OK ? null : EntityUtils.toString(response.getEntity(), CHARSET_UTF8);
+		} catch (IOException e) {
+			return null;
+		}
+	}
 
-	public native HttpResponse getResponseByHead(String url);
+	public HttpResponse getResponseByHead(String url) {
+		return execute(new HttpHead(url));
+	}
 
-	public native byte[] getBodyStrByPost(String url, Map<String, String> dataMap)
-			throws ClientProtocolException, IOException;
+	public byte[] getBodyStrByPost(String url, Map<String, String> dataMap)
+			throws ClientProtocolException, IOException {
+		return getBodyStrByPostEx(url, dataMap, null);
+	}
 
-	public native byte[] getBodyStrByPostEx(String url, Map<String, String> dataMap,
-			UCDNSLog ucdnsLog) throws ClientProtocolException, IOException;
+	public byte[] getBodyStrByPostEx(String url, Map<String, String> dataMap,
+			UCDNSLog ucdnsLog) throws ClientProtocolException, IOException {
+		StringBuilder content = new StringBuilder();
+		for (Map.Entry<String, String> data : dataMap.entrySet()) {
+			content.append(content.length() == 0 ? "" : "&").append(Uri.encode(data.getKey())).append('=').append(Uri.encode(data.getValue()));
+		}
+		url = rectifyHttpsUrl(url);
+		return url.startsWith("https://") ? getBodyStrByPostHttpUrlConnection(url, content.toString().getBytes(CHARSET_UTF8))
+				: getBodyStrByPostHttpClient(url, content.toString(), dataMap);
+	}
 
-	private native byte[] getBodyStrByPostHttpUrlConnection(String url,
-			byte[] postMsg) throws ClientProtocolException, IOException;
+	private byte[] getBodyStrByPostHttpUrlConnection(String url,
+			byte[] postMsg) throws ClientProtocolException, IOException {
+		if (_isCancel || !isConnect()) {
+			_responseCode = _isCancel ? ERR_CANCEL : ERR_NO_NEWORK;
+			return null;
+		}
+		_httpUrlConnection = (HttpsURLConnection) new URL(url).openConnection();
+		try {
+			_httpUrlConnection.setSSLSocketFactory(genSc().getSocketFactory());
+			_httpUrlConnection.setConnectTimeout(getTIMEOUT(_context));
+			_httpUrlConnection.setReadTimeout(getTIMEOUT(_context));
+			_httpUrlConnection.setRequestProperty("User-Agent", userAgent);
+			_httpUrlConnection.setRequestProperty(HEADER_CONTENT_TYPE, CONTENT_TYPE_X_WWW_FORM_URLENCODED);
+			_httpUrlConnection.setDoOutput(true);
+			_httpUrlConnection.getOutputStream().write(postMsg);
+			_httpStatusCode = _responseCode = _httpUrlConnection.getResponseCode();
+			return _httpStatusCode == HttpStatus.SC_OK ? InputStreamTOByte(_httpUrlConnection.getInputStream()) : null;
+		} catch (IOException | GeneralSecurityException e) {
+			_responseCode = _isCancel ? ERR_CANCEL : e instanceof InterruptedIOException ? ERR_TIME_OUT : ERR_NO_RESPONSE;
+			return null;
+		} finally {
+			_httpUrlConnection.disconnect();
+		}
+	}
 
-	private native byte[] getBodyStrByPostHttpClient(String url, String content,
+	private byte[] getBodyStrByPostHttpClient(String url, String content,
 			Map<String, String> dataMap) throws ClientProtocolException,
-			IOException;
+			IOException {
+		return getBodyByHttpClientPost(url, content, dataMap);
+	}
 
-	protected native byte[] getBodyByHttpClientPost(String url, String httpContent,
+	protected byte[] getBodyByHttpClientPost(String url, String httpContent,
 			Map<String, String> dataMap) throws ClientProtocolException,
-			IOException, NullPointerException;
+			IOException, NullPointerException {
+		HttpPost post = new HttpPost(url);
+		post.setHeader(HEADER_CONTENT_TYPE, CONTENT_TYPE_X_WWW_FORM_URLENCODED);
+		post.setEntity(new StringEntity(httpContent, CHARSET_UTF8));
+		HttpResponse response = execute(post);
+		return response == null || _httpStatusCode != HttpStatus.SC_OK ? null : EntityUtils.toByteArray(response.getEntity());
+	}
 	
-	public native boolean isConnect();
+	public boolean isConnect() {
+		ConnectivityManager cm = (ConnectivityManager) _context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+		return info != null && info.isConnected();
+	}
+
+	/**
+	 * Runs one request on a new client and reads its whole answer. Null, with the reason in
+	 * _responseCode, when the request is cancelled, there is no network or no answer.
+	 */
+	private HttpResponse execute(HttpUriRequest request) {
+		if (_isCancel || !isConnect()) {
+			_responseCode = _isCancel ? ERR_CANCEL : ERR_NO_NEWORK;
+			return null;
+		}
+		try {
+			_httpClient = buildHttpBasicClient();
+			HttpResponse response = _httpClient.execute(request);
+			if (_isCancel) {
+				throw new InterruptedIOException("cancelled");
+			}
+			_httpStatusCode = _responseCode = response.getStatusLine().getStatusCode();
+			if (response.getEntity() != null) {
+				response.setEntity(new ByteArrayEntity(EntityUtils.toByteArray(response.getEntity())));
+			}
+			return response;
+		} catch (IOException e) {
+			_responseCode = _isCancel ? ERR_CANCEL : e instanceof InterruptedIOException ? ERR_TIME_OUT : ERR_NO_RESPONSE;
+			return null;
+		}
+	}
 	
     public native void synCookies(String url, DefaultHttpClient httpClient);
 

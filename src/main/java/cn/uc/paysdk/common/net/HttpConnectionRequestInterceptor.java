@@ -11,6 +11,10 @@ import org.apache.http.protocol.HttpContext;
  * Hook run on each outgoing HttpClient request.
  */
 final class HttpConnectionRequestInterceptor implements HttpRequestInterceptor {
-	public native void process(HttpRequest request, HttpContext context)
-			throws HttpException, IOException;
+	public void process(HttpRequest request, HttpContext context)
+			throws HttpException, IOException {
+		if (!request.containsHeader(HttpConnection.HEADER_ACCEPT_ENCODING)) {
+			request.addHeader(HttpConnection.HEADER_ACCEPT_ENCODING, HttpConnection.ACCEPT_ENCODING_GZIP);
+		}
+	}
 }

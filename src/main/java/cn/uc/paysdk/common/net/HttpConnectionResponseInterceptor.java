@@ -2,6 +2,8 @@ package cn.uc.paysdk.common.net;
 
 import java.io.IOException;
 
+import org.apache.http.Header;
+import org.apache.http.HttpEntity;
 import org.apache.http.HttpException;
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpResponseInterceptor;
@@ -12,6 +14,12 @@ import org.apache.http.protocol.HttpContext;
  */
 final class HttpConnectionResponseInterceptor implements
 		HttpResponseInterceptor {
-	public native void process(HttpResponse response, HttpContext context)
-			throws HttpException, IOException;
+	public void process(HttpResponse response, HttpContext context)
+			throws HttpException, IOException {
+		HttpEntity entity = response.getEntity();
+		Header encoding = entity == null ? null : entity.getContentEncoding();
+		if (encoding != null && encoding.getValue().toLowerCase().contains(HttpConnection.ACCEPT_ENCODING_GZIP)) {
+			response.setEntity(new HttpConnection.GzipDecompressingEntity(entity));
+		}
+	}
 }
