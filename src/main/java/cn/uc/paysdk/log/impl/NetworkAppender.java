@@ -43,7 +43,7 @@ public class NetworkAppender extends FormatterAppender {
     }
 
     /**
-     * Overrides the base formatting for network payloads: the event as the one log of an upload.
+     * Overrides the base formatting for network payloads.
      */
     @Override
     protected String formatLog(LogContext context, LogEvent event) {
