@@ -3,7 +3,7 @@ package com.uc.crashsdk;
 import android.content.Context;
 
 /**
- * Every member is a static native method, and the class holds no fields.
+ * Every member is a static method, and the class holds no fields.
  */
 public final class CrashEnv {
 
