@@ -74,14 +74,14 @@ public class DexLoader {
     private boolean loadSuccess = false;
     private AssetManager assetManager = null;
 
-    public static synchronized DexLoader getInstance() {
+    public static DexLoader getInstance() {
         if (_loader == null) {
             _loader = new DexLoader();
         }
         return _loader;
     }
 
-    public static synchronized void destroy() {
+    public static void destroy() {
         if (_loader != null) {
             _loader.dexClassMap = null;
             _loader.jar2Dispatcher = null;

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import cn.uc.paysdk.common.CommonVars;
 
 /**
- * All state is static and shared by the whole process; _sdkPref is set only by native code.
+ * All state is static and shared by the whole process; _sdkPref is set only by init.
  */
 public class SdkPreference {
    
@@ -47,7 +47,7 @@ public class SdkPreference {
     private static SharedPreferences _sdkPref = null;    
     
     /**
-     * Private native initialiser; until it runs, _sdkPref stays null.
+     * Private initialiser; until it runs, _sdkPref stays null.
      */
     private static void init() {
         // The pay core's context; the framework caches each preferences file, so this is cheap.
