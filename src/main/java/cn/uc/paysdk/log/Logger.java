@@ -19,7 +19,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 /**
- * Static facade over one shared instance: most entry points are native, and the Java overloads
+ * Static facade over one shared instance: the Java overloads
  * only fill in defaults before delegating.
  */
 public class Logger {

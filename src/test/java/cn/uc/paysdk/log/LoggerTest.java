@@ -106,7 +106,7 @@ public class LoggerTest {
         assertEquals(Arrays.asList(refused.getName()), Arrays.asList(logs.list()));
         assertEquals(2, AppServer.requests.size());
         String sent = String.join("\n", AppServer.requests);
-        assertTrue(sent, sent.contains("\"logType\":2,\"logs\":[{\"module\":\"pay\",\"acts\":\"bought\"}]") && sent.contains("\"logs\":[]"));
+        assertTrue(sent, sent.contains("\"logType\":2,\"logs\":[{\"module\":\"pay\",\"acts\":\"bought\"}]") && sent.contains("\"logs\":[]") && sent.contains("\"network\":\"wifi\""));
     }
 
     @Test

@@ -22,7 +22,7 @@ public abstract class FormatterAppender implements LogAppender {
     }
 
     /**
-     * Formatting and encoding are native and use mFormatter and mEncoder.
+     * Formatting and encoding use mFormatter and mEncoder.
      */
     protected String formatLog(LogContext context, LogEvent event) {
         String log = mFormatter.format(context, event);

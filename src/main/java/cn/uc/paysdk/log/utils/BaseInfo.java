@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Every method body here is native, so this class only fixes the signatures; each one turns the
+ * Each method here turns the
  * given proxy into a JSONObject.
  */
 public class BaseInfo {
