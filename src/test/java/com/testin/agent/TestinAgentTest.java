@@ -69,6 +69,7 @@ public class TestinAgentTest {
     @After
     public void tearDown() {
         Thread.setDefaultUncaughtExceptionHandler(jvmHandler);
+        TestinAgentConfig.reportUrl = null; // past tests' schedulers send no more
     }
 
     @Test
@@ -106,15 +107,16 @@ public class TestinAgentTest {
     }
 
     @Test
-    public void reportTheServerRefusesStaysPending() {
-        TestinAgentConfig.reportUrl = AppServer.url("/missing");
+    public void reportTheServerRefusesStaysPending() throws Exception {
         new AppStarter().initAgent(app);
-        CrashHandler.getInstance(app).save(2, "refused", "at x");
+        CrashHandler.getInstance(app).save(2, null, "at x"); // no message: the server refuses it
         ReportScheduler scheduler = ReportScheduler.getInstance(app);
         scheduler.start();
-        scheduler.run();
-        assertEquals("refused", pending().get(0).message);
-        assertTrue(ShadowLog.getLogsForTag("TestinAgent").stream().anyMatch(log -> log.msg.contains("success=false, message=404")));
+        await(() -> AppServer.requests.size() == 1);
+        scheduler.run(); // after the first send, sends again what is still pending
+        assertEquals(List.of(AppServer.requests.get(0), AppServer.requests.get(0)), AppServer.requests);
+        assertTrue(pending().get(0).extInfo.contains("at x"));
+        assertTrue(ShadowLog.getLogsForTag("TestinAgent").stream().anyMatch(log -> log.msg.contains("success=false, message=400 refused")));
     }
 
     @Test

@@ -98,7 +98,7 @@ public class ReportScheduler implements Runnable {
         future = executor.scheduleWithFixedDelay(this, 0, 300, TimeUnit.SECONDS);
     }
 
-    /** Posts the pending records as one batch; those the server took are deleted, the rest wait. */
+    /** Posts the pending records as one batch; those the server took are marked sent, the rest wait. */
     private void flush() {
         lock.lock();
         try {
@@ -115,9 +115,7 @@ public class ReportScheduler implements Runnable {
                 RequestResult result = new HttpClient().a(TestinAgentConfig.reportUrl, batch.toJson(), false);
                 Logger.logInfo("report upload: " + result);
                 if (Boolean.TRUE.equals(result.getSuccess())) {
-                    for (Object record : pending) {
-                        db.delete((ReportRecord) record);
-                    }
+                    db.markSent();
                 }
             }
             db.purge();

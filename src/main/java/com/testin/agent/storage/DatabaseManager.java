@@ -16,6 +16,8 @@ public class DatabaseManager {
 
     private DatabaseHelper dbHelper = null;
     private Context context;
+    /** The last id loadPending gave: markSent stops there, so what is saved meanwhile stays pending. */
+    private long pendingUpTo;
 
     /**
      * The constructor opens the database at once, so dbHelper is set before any other call.
@@ -28,15 +30,15 @@ public class DatabaseManager {
     public boolean insert(ReportRecord record) {
         return dbHelper.getWritableDatabase().insert("reports", null, toValues(record)) != -1;
     }
-    public boolean delete(ReportRecord record) {
-        return dbHelper.getWritableDatabase().delete("reports", "id = ?", new String[] {String.valueOf(record.id)}) > 0;
-    }
+    public native boolean delete(ReportRecord record);
     public native List loadAll();
     public List loadPending() {
         List records = new ArrayList();
         Cursor cursor = dbHelper.getReadableDatabase().query("reports", null, "sent = 0", null, null, null, "id");
         while (cursor.moveToNext()) {
-            records.add(toRecord(cursor));
+            ReportRecord record = toRecord(cursor);
+            records.add(record);
+            pendingUpTo = record.id;
         }
         cursor.close();
         return records;
@@ -62,7 +64,12 @@ public class DatabaseManager {
         record.time = cursor.getLong(cursor.getColumnIndexOrThrow("time"));
         return record;
     }
-    public native void markSent();
+    /** Marks sent the records that loadPending gave. */
+    public void markSent() {
+        ContentValues sent = new ContentValues();
+        sent.put("sent", 1);
+        dbHelper.getWritableDatabase().update("reports", sent, "sent = 0 AND id <= ?", new String[] {String.valueOf(pendingUpTo)});
+    }
     public native void clear();
     public native int count();
     private native void openDatabase();
