@@ -110,6 +110,8 @@ public class HttpConnection {
 
 	protected boolean _isCancel = false;
 
+	private HttpUriRequest _request = null;
+
 	/**
 	 * Negative codes, so they cannot collide with real HTTP status codes.
 	 */
@@ -345,6 +347,10 @@ public class HttpConnection {
 
 	public void cancel() {
 		_isCancel = true;
+		if (_request != null) {
+			// Aborted, the request is not sent again by the client's retries.
+			_request.abort();
+		}
 		if (_httpClient != null) {
 			_httpClient.getConnectionManager().shutdown();
 		}
@@ -504,6 +510,7 @@ public class HttpConnection {
 		}
 		try {
 			_httpClient = buildHttpBasicClient();
+			_request = request;
 			HttpResponse response = _httpClient.execute(request);
 			if (_isCancel) {
 				throw new InterruptedIOException("cancelled");

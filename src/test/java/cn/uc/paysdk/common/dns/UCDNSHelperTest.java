@@ -42,7 +42,7 @@ public class UCDNSHelperTest {
     @Test
     public void urlStaysWhenNoServerAnswers() {
         UCDNSHelper.ucdnsServer = "http://127.0.0.1:1";
-        assertEquals("http://localhost/p", UCDNSHelper.replaceHostURLToIpURL("http://localhost/p"));
-        assertEquals(null, UCDNSHelper.getIPFromCacheByHostName("localhost"));
+        assertEquals("http://none.test/p", UCDNSHelper.replaceHostURLToIpURL("http://none.test/p"));
+        assertEquals(null, UCDNSHelper.getIPFromCacheByHostName("none.test"));
     }
 }

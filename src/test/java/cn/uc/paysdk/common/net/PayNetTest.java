@@ -58,6 +58,7 @@ public class PayNetTest {
         Executors.newSingleThreadScheduledExecutor().schedule(conn::cancel, 300, TimeUnit.MILLISECONDS);
         assertNull(conn.getBodyStrByGet(AppServer.url("/paynet/slow"), null));
         assertEquals(HttpConnection.ERR_CANCEL, conn.getResponseCode());
+        assertTrue(AppServer.requests.stream().filter(r -> r.contains("/slow")).count() < 2);
     }
 
     @Test
