@@ -338,7 +338,6 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         public final void write(byte[] b, int off, int len) {
             try {
                 mStream.write(b, off, len);
-                mCount += len;
             } catch (IOException e) {
                 ExceptionLogger.log(e);
             }
