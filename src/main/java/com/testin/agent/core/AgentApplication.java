@@ -69,9 +69,6 @@ public class AgentApplication extends Application {
     public static AgentApplication getInstance() {
         if (instance == null) {
             instance = new AgentApplication();
-            if (config == null) {
-                config = new TestinAgentConfig();
-            }
             instance.registerReceiver();
         }
         return instance;
@@ -84,7 +81,6 @@ public class AgentApplication extends Application {
     /** Starts a session: its entry, under the digest of a new log entry, goes to the session cache. */
     public void startSession() {
         startTime = System.currentTimeMillis();
-        resumeTime = startTime;
         LogEntry session = new LogEntry("session", 2);
         sessionCache.addEntry(session.getDigest(), "start " + startTime);
     }

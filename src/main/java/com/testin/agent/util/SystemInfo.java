@@ -5,8 +5,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 
-import java.util.UUID;
-
 /**
  * All methods are static, and the class declares no fields.
  */
@@ -20,7 +18,7 @@ public class SystemInfo {
     public static String getUuid(Context context) {
         String uuid = PrefsHelper.a(context);
         if (uuid == null) {
-            uuid = UUID.randomUUID().toString();
+            uuid = IdGenerator.generateId(context);
             PrefsHelper.a(context, uuid);
         }
         return uuid;
