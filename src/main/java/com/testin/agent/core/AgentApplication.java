@@ -69,6 +69,9 @@ public class AgentApplication extends Application {
     public static AgentApplication getInstance() {
         if (instance == null) {
             instance = new AgentApplication();
+            if (config == null) {
+                config = new TestinAgentConfig();
+            }
             instance.registerReceiver();
         }
         return instance;
