@@ -4,9 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.AssetManager;
 
-import android.os.StatFs;
-
 import cn.uc.paysdk.common.CommonVars;
+import cn.uc.paysdk.common.utils.StorageUtil;
 import cn.uc.paysdk.face.Commands;
 import cn.uc.paysdk.face.IDispatcher;
 import cn.uc.paysdk.setting.SdkPreference;
@@ -154,7 +153,7 @@ public class DexLoader {
      * @throws XmlPullParserException
      */
     private boolean check() throws IOException, XmlPullParserException {
-        if (!new File(xmlPath).exists() || !xmlParser()) {
+        if (!xmlParser()) {
             return false;
         }
         for (JarEntryParser.DispatcherPath path : jar2DispatcherMap.values()) {
@@ -248,8 +247,7 @@ public class DexLoader {
      * @return MB
      */
     public double getDataDirLeftSpace() {
-        StatFs stat = new StatFs(ctx.getFilesDir().getPath());
-        return (double) stat.getAvailableBlocks() * stat.getBlockSize() / (1024 * 1024);
+        return StorageUtil.getInternalStorageAvaliableSize(ctx) / (1024.0 * 1024);
     }
 
     private native boolean xmlParser() throws IOException, XmlPullParserException;

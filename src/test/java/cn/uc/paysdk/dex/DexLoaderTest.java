@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.os.Environment;
 
 import cn.uc.paysdk.common.CommonVars;
 import cn.uc.paysdk.face.Commands;
@@ -46,7 +47,7 @@ public class DexLoaderTest {
     }
 
     private static DexLoader loaderWithFreeBlocks(int blocks) {
-        ShadowStatFs.registerStats(CommonVars.context.getFilesDir(), blocks, blocks, blocks);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), blocks, blocks, blocks);
         SdkPreference.setResetUI(1);
         return DexLoader.getInstance();
     }
@@ -72,7 +73,7 @@ public class DexLoaderTest {
 
     @Test
     public void serviceStartResetsAModuleReleasedBeforeAReplaceInstall() {
-        ShadowStatFs.registerStats(app.getFilesDir(), 1024, 1024, 1024);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1024, 1024, 1024);
         entryXml.setLastModified(1000);
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).lastUpdateTime = 5000;
         CommonVars.context = null;
