@@ -66,7 +66,7 @@ public class HistoryLogCtrl {
     }
 
     static void addHistoryLog(String path, FileFilter filteLog, List<File> results) {
-        File[] files = path == null ? null : filterFiles(path, filteLog);
+        File[] files = filterFiles(path, filteLog);
         if (files != null) {
             results.addAll(Arrays.asList(files));
         }
@@ -85,7 +85,7 @@ public class HistoryLogCtrl {
      * Hands the files the filter takes to the uploader, when there is a network.
      */
     private static void uploadHistoryLog(final LogContext logContext, final FileFilter filteGzLog) {
-        if (mLogFileUploader == null || TextUtils.isEmpty(logContext.getSystemProxy().getNetworkType())) {
+        if (TextUtils.isEmpty(logContext.getSystemProxy().getNetworkType())) {
             return;
         }
         for (File file : filteLogFiles(logContext, filteGzLog)) {

@@ -65,12 +65,12 @@ public class FileAppender extends FormatterAppender {
             final LogEvent event) {
         String file = writeLog2File(event);
         if (file == null) {
-            if (bNetworkAvailable && mNetworkAppender != null) {
+            if (bNetworkAvailable) {
                 mNetworkAppender.append(context, event);
             }
-        } else if (mFilter != null && mFilter.filter(file)) {
+        } else if (mFilter.filter(file)) {
             mFileName = null;
-            if (bNetworkAvailable && mFileUploader != null) {
+            if (bNetworkAvailable) {
                 mFileUploader.upload(file);
             }
         }

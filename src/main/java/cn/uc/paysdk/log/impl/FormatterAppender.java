@@ -26,7 +26,7 @@ public abstract class FormatterAppender implements LogAppender {
      */
     protected String formatLog(LogContext context, LogEvent event) {
         String log = mFormatter.format(context, event);
-        if (!event.encrypt || log == null) {
+        if (!event.encrypt) {
             return log;
         }
         try {
@@ -43,7 +43,7 @@ public abstract class FormatterAppender implements LogAppender {
     }
 
     String enCodeLog(String fieldName) {
-        return mEncoder == null ? fieldName : mEncoder.encode(fieldName);
+        return mEncoder.encode(fieldName);
     }
     
     native String nativeEncodeLog(String fieldName);

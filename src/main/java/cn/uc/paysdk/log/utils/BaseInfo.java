@@ -58,8 +58,7 @@ public class BaseInfo {
 
 	// 获取App信息
 	protected JSONObject getAppParams(LogContext.SystemProxy proxy) {
-		return params("package", proxy.getContext() == null ? null : proxy.getContext().getPackageName(), "userId",
-				proxy.getUserId());
+		return params("package", proxy.getContext().getPackageName(), "userId", proxy.getUserId());
 	}
 
 	// 获取游戏配置信息
