@@ -262,7 +262,7 @@ public class LogUtil {
    }
 
    /**
-    * Private and called by no Java code in this class; a JSONException from the formatter
+    * Private; called by uploadLogFile; a JSONException from the formatter
     * propagates to the caller.
     */
    private static String handleNewLogFormat(String type, JSONArray actionLogs)
