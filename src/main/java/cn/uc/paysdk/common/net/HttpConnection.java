@@ -351,9 +351,6 @@ public class HttpConnection {
 			// Aborted, the request is not sent again by the client's retries.
 			_request.abort();
 		}
-		if (_httpClient != null) {
-			_httpClient.getConnectionManager().shutdown();
-		}
 		if (_httpUrlConnection != null) {
 			_httpUrlConnection.disconnect();
 		}
