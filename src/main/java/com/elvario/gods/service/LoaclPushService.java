@@ -97,11 +97,11 @@ public class LoaclPushService extends Service {
 				.getTime();
 		long timeSecLong = java.sql.Timestamp.valueOf(nowTime + timeSec)
 				.getTime();
-		if (nowTimeLong > timeSecLong) {
+		if (nowTimeLong >= timeSecLong) {
 			timeFstLong += 86400000;
 			timeSecLong += 86400000;
 		}
-		// The method returns 0 only when now equals the 20:00:00 instant to the millisecond.
+		// At the 20:00:00 instant itself both slots have moved ahead too, so 0 is not returned.
 		if (nowTimeLong < timeFstLong) {
 			// 往执行时间内
 			return timeFstLong;
