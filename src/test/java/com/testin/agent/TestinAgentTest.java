@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
@@ -18,6 +19,7 @@ import com.testin.agent.core.AppStarter;
 import com.testin.agent.core.CrashHandler;
 import com.testin.agent.core.ReportScheduler;
 import com.testin.agent.model.DeviceInfo;
+import com.testin.agent.model.ErrorReport;
 import com.testin.agent.scheduler.FileCache;
 import com.testin.agent.scheduler.Scheduler;
 import com.testin.agent.storage.DatabaseManager;
@@ -98,6 +100,7 @@ public class TestinAgentTest {
         assertEquals(List.of(boom), passedOn);
         String kept = pending().get(0).extInfo;
         assertTrue(kept, kept.contains("\"imei\":\"860000000000001\"") && kept.contains("boom\\n\\tat " + getClass().getName()));
+        assertEquals(Build.VERSION.RELEASE, new JSONObject(kept).getString("osVersion"));
         assertTrue(AppServer.requests.isEmpty());
 
         shadowOf(connectivity).setActiveNetworkInfo(online);
@@ -147,6 +150,13 @@ public class TestinAgentTest {
         await(() -> !old.exists() && log.length() > 0);
         String line = Files.readString(log.toPath());
         assertTrue(line, line.matches("\\{\"type\":1,\"level\":2,\"status\":\"ok\",\"message\":\"opened\",.*\"imei\":\"860000000000001\".*\\}\n"));
+    }
+
+    @Test
+    public void errorReportTakesNullExtrasAndBreadcrumbs() {
+        ErrorReport report = new ErrorReport();
+        report.setExtras(null);
+        report.setBreadcrumbs(null);
     }
 
     private List<ReportRecord> pending() {

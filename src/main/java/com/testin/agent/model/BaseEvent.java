@@ -1,5 +1,7 @@
 package com.testin.agent.model;
 
+import android.os.Build;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -20,13 +22,13 @@ public class BaseEvent {
     private String sdkVersion = "NA";
 
     /**
-     * The constructor always replaces the "NA" defaults for osVersion and sdkVersion with fixed
-     * strings.
+     * The constructor always replaces the "NA" defaults: osVersion with the device's release and
+     * sdkVersion with the SDK's fixed version.
      */
     public BaseEvent(String name, long timestamp) {
         this.timestamp = timestamp;
         this.name = name;
-        this.osVersion = "5.1.1";
+        this.osVersion = Build.VERSION.RELEASE;
         this.sdkVersion = "2.0.7";
     }
 

@@ -21,10 +21,11 @@ public class ErrorReport {
     private int errorType = 0;
     private String message = "";
     /**
-     * The two arrays stay null until their setters are called.
+     * The two arrays stay null until their setters are called; a setter given null stores
+     * JSONObject.NULL.
      */
-    private JSONArray breadcrumbs = null;
-    private JSONArray extras = null;
+    private Object breadcrumbs = null;
+    private Object extras = null;
 
     public void setErrorType(int type) {
         this.errorType = type;
@@ -62,7 +63,7 @@ public class ErrorReport {
         if (extras != null) {
             this.extras = extras;
         } else {
-            this.extras = (JSONArray) JSONObject.NULL;
+            this.extras = JSONObject.NULL;
         }
     }
 
@@ -70,7 +71,7 @@ public class ErrorReport {
         if (breadcrumbs != null) {
             this.breadcrumbs = breadcrumbs;
         } else {
-            this.breadcrumbs = (JSONArray) JSONObject.NULL;
+            this.breadcrumbs = JSONObject.NULL;
         }
     }
 
