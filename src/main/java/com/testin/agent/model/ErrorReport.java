@@ -21,8 +21,7 @@ public class ErrorReport {
     private int errorType = 0;
     private String message = "";
     /**
-     * The two arrays stay null until their setters are called; a setter given null stores
-     * JSONObject.NULL.
+     * The two arrays stay null until their setters are called.
      */
     private Object breadcrumbs = null;
     private Object extras = null;

@@ -19,8 +19,8 @@ public class StorageUtil {
     public static native boolean b(Context context);
 
     /**
-     * True only if d(context) returns without IOException; the stream it opened is closed again.
-     * Unchecked exceptions still reach the caller.
+     * True only if d(context) returns without IOException. Unchecked exceptions still reach the
+     * caller.
      */
     public static boolean canOpen(Context context) {
         boolean result = false;
