@@ -45,7 +45,7 @@ public class ActSplashScreen extends Activity {
         imei = getImei();
         ua = Build.MODEL;
         HavocAppActivity.version = getVersionCode();
-        GameSdk.queryUpdate(this, new ActSplashScreen$2(this));
+        GameSdk.queryUpdate(this, new UpdateQueryCallback(this));
     }
 
     public String getVersionCode() {

@@ -8,18 +8,18 @@ import com.excelliance.kxqp.sdk.IQueryUpdateCallback;
 /**
  * Update-query callback tied to the splash screen that registered it.
  */
-class ActSplashScreen$2 implements IQueryUpdateCallback {
-    final com.minonix.havoc.uc.ActSplashScreen this$0;
+class UpdateQueryCallback implements IQueryUpdateCallback {
+    final ActSplashScreen splash;
 
-    ActSplashScreen$2(com.minonix.havoc.uc.ActSplashScreen screen) {
+    UpdateQueryCallback(ActSplashScreen splash) {
         super();
-        this.this$0 = screen;
+        this.splash = splash;
         return;
     }
 
     @Override
     public void onUpdateResult(int result) {
         // The splash stays for two seconds before the game screen opens.
-        new Handler(Looper.getMainLooper()).postDelayed(new ActSplashScreen$1(this$0), 2000);
+        new Handler(Looper.getMainLooper()).postDelayed(new GameScreenOpener(splash), 2000);
     }
 }
