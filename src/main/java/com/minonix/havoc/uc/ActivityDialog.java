@@ -28,10 +28,10 @@ public class ActivityDialog extends Activity {
         layout.setOrientation(LinearLayout.VERTICAL);
         Button close = new Button(this);
         close.setText("关闭");
-        close.setOnClickListener(new ActivityDialog$2(this));
+        close.setOnClickListener(new CloseClickListener(this));
         layout.addView(close);
         this.mWebView = new WebView(this);
-        this.mWebView.setWebViewClient(new ActivityDialog$1(this));
+        this.mWebView.setWebViewClient(new InPlaceWebViewClient(this));
         layout.addView(this.mWebView);
         setContentView(layout);
         this.mWebView.loadUrl(pageUrl);

@@ -2,19 +2,19 @@ package com.minonix.havoc.uc;
 
 import android.view.View;
 
-class ActivityDialog$2 implements View.OnClickListener {
-    final com.minonix.havoc.uc.ActivityDialog this$0;
+class CloseClickListener implements View.OnClickListener {
+    final ActivityDialog dialog;
 
-    ActivityDialog$2(com.minonix.havoc.uc.ActivityDialog dialog) {
+    CloseClickListener(ActivityDialog dialog) {
         super();
-        this.this$0 = dialog;
+        this.dialog = dialog;
         return;
     }
 
     @Override
     public void onClick(View view) {
         // Any click on the view this is attached to closes the dialog activity.
-        this.this$0.finish();
+        this.dialog.finish();
         return;
     }
 }

@@ -3,12 +3,12 @@ package com.minonix.havoc.uc;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-class ActivityDialog$1 extends WebViewClient {
-    final com.minonix.havoc.uc.ActivityDialog this$0;
+class InPlaceWebViewClient extends WebViewClient {
+    final ActivityDialog dialog;
 
-    ActivityDialog$1(com.minonix.havoc.uc.ActivityDialog dialog) {
+    InPlaceWebViewClient(ActivityDialog dialog) {
         super();
-        this.this$0 = dialog;
+        this.dialog = dialog;
         return;
     }
 
