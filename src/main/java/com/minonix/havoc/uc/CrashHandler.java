@@ -78,7 +78,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         if (saveCrashInfo2File(ex) == null) {
             return false;
         }
-        new CrashHandler$1(this).start();
+        new CrashNoticeThread(this).start();
         return true;
     }
 

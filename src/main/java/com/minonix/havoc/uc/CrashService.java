@@ -41,7 +41,7 @@ public class CrashService extends Service {
             Log.e("CrashService", "no permission to read the IMEI", e);
         }
         // Sends the saved crash files now, then every five minutes while the service lives.
-        new Timer().schedule(new CrashService$1(this), 0, 5 * 60 * 1000);
+        new Timer().schedule(new CrashUploadTask(this), 0, 5 * 60 * 1000);
     }
 
     @Override

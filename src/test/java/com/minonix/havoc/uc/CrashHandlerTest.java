@@ -74,7 +74,7 @@ public class CrashHandlerTest {
         Files.write(new File(app.getFilesDir(), "crash-1.log").toPath(), "trace".getBytes());
         File refused = new File(app.getFilesDir(), "crash-2.log");
         refused.createNewFile();
-        new CrashService$1(Robolectric.buildService(CrashService.class).get()).run();
+        new CrashUploadTask(Robolectric.buildService(CrashService.class).get()).run();
         assertEquals(2, AppServer.requests.size());
         assertFalse(new File(app.getFilesDir(), "crash-1.log").exists());
         assertTrue(refused.exists());

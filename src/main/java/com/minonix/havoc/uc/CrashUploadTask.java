@@ -11,22 +11,22 @@ import java.util.TimerTask;
 /**
  * Timer task tied to the service that created it.
  */
-class CrashService$1 extends TimerTask {
-    final com.minonix.havoc.uc.CrashService this$0;
+class CrashUploadTask extends TimerTask {
+    final CrashService service;
 
-    CrashService$1(com.minonix.havoc.uc.CrashService service) {
+    CrashUploadTask(CrashService service) {
         super();
-        this.this$0 = service;
+        this.service = service;
         return;
     }
 
     @Override
     public void run() {
-        for (File file : this.this$0.getFilesDir().listFiles((dir, name) -> name.startsWith("crash-"))) {
+        for (File file : this.service.getFilesDir().listFiles((dir, name) -> name.startsWith("crash-"))) {
             HashMap<String, String> params = new HashMap<>();
             params.put("imei", CrashService.thisIMEI);
             try (InputStream input = new FileInputStream(file)) {
-                params.put("log", this.this$0.readAllOf(input));
+                params.put("log", this.service.readAllOf(input));
                 if (CrashHandler.submintDataByHttpClientDoPost(params, CrashService.crashUrl)) {
                     file.delete();
                 }
