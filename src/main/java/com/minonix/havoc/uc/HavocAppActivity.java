@@ -211,7 +211,7 @@ public class HavocAppActivity extends Cocos2dxActivity implements VideoView.OnFi
     }
 
     private static void UCexit() {
-        UCGameSdk.defaultSdk().exit(com.minonix.havoc.uc.HavocAppActivity.actInstance, new HavocAppActivity$4());
+        UCGameSdk.defaultSdk().exit(com.minonix.havoc.uc.HavocAppActivity.actInstance, new GameSdkExitListener());
     }
 
     @Override
@@ -368,7 +368,7 @@ public class HavocAppActivity extends Cocos2dxActivity implements VideoView.OnFi
     }
 
     private void sdkinit() {
-        UCGameSdk.defaultSdk().init(this, new HavocAppActivity$2(this));
+        UCGameSdk.defaultSdk().init(this, new GameSdkInitListener(this));
         SDKCore.initSDK(this, this.mInitSdkCallbackListener);
     }
 
@@ -418,7 +418,7 @@ public class HavocAppActivity extends Cocos2dxActivity implements VideoView.OnFi
     }
 
     public static void playfilm(int id) {
-        com.minonix.havoc.uc.HavocAppActivity.actInstance.runOnUiThread(new HavocAppActivity$7(id));
+        com.minonix.havoc.uc.HavocAppActivity.actInstance.runOnUiThread(new ShowVideoRunnable(id));
     }
 
     public static int getOperatorId() {
@@ -449,7 +449,7 @@ public class HavocAppActivity extends Cocos2dxActivity implements VideoView.OnFi
     public void onVideoFinish() {
         group.removeView(videoView);
         videoView = null;
-        runOnUiThread(new HavocAppActivity$8(this));
+        runOnUiThread(new VideoFinishedRunnable(this));
     }
 
     final void showVideo(int id) {

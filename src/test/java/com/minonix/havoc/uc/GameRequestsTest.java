@@ -76,7 +76,7 @@ public class GameRequestsTest {
     @Test
     public void exitFinishesTheGameOnlyForCode10() {
         HavocAppActivity game = startGame();
-        new HavocAppActivity$4().callback(5, "back");
+        new GameSdkExitListener().callback(5, "back");
         assertFalse(game.isFinishing());
         JniInterface.ExitGame(0, 0);
         assertTrue(game.isFinishing());

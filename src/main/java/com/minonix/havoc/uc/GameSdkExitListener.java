@@ -2,8 +2,8 @@ package com.minonix.havoc.uc;
 
 import cn.uc.gamesdk.sa.iface.open.UCCallbackListener;
 
-class HavocAppActivity$4 implements UCCallbackListener<String> {
-    HavocAppActivity$4() {
+class GameSdkExitListener implements UCCallbackListener<String> {
+    GameSdkExitListener() {
         super();
         return;
     }

@@ -1,11 +1,11 @@
 package com.minonix.havoc.uc;
 
-class HavocAppActivity$8 implements Runnable {
-    final com.minonix.havoc.uc.HavocAppActivity this$0;
+class VideoFinishedRunnable implements Runnable {
+    final HavocAppActivity activity;
 
-    HavocAppActivity$8(com.minonix.havoc.uc.HavocAppActivity activity) {
+    VideoFinishedRunnable(HavocAppActivity activity) {
         super();
-        this.this$0 = activity;
+        this.activity = activity;
         return;
     }
 

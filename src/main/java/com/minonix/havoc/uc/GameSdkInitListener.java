@@ -7,12 +7,12 @@ import com.elvario.gods.Jni.JniInterface;
 /**
  * UC SDK callback tied to the activity that registered it.
  */
-class HavocAppActivity$2 implements UCCallbackListener<String> {
-    final com.minonix.havoc.uc.HavocAppActivity this$0;
+class GameSdkInitListener implements UCCallbackListener<String> {
+    final HavocAppActivity activity;
 
-    HavocAppActivity$2(com.minonix.havoc.uc.HavocAppActivity activity) {
+    GameSdkInitListener(HavocAppActivity activity) {
         super();
-        this.this$0 = activity;
+        this.activity = activity;
         return;
     }
 

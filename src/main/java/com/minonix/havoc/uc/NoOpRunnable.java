@@ -1,0 +1,15 @@
+package com.minonix.havoc.uc;
+
+class NoOpRunnable implements Runnable {
+    final HavocAppActivity activity;
+
+    NoOpRunnable(HavocAppActivity activity) {
+        super();
+        this.activity = activity;
+        return;
+    }
+
+    @Override
+    public void run() {
+    }
+}
