@@ -11,18 +11,19 @@ import android.text.TextUtils;
 import android.util.Log;
 
 /**
- * The access$N methods give the nested task classes read access to the private fields.
+ * The daoOf, bundleOf, httpMethodOf and urlOf methods give the task classes read access to the
+ * private fields.
  */
 public class LocalToServer {
 	/**
 	 * Cached lookup table, filled by the method of the same name.
 	 */
-	private static int[] $SWITCH_TABLE$com$elvario$gods$net$TaskResultCode;
-	private HandyCateDao hd;
+	private static int[] taskResultCodeTable;
+	private HandyCateDao cateDao;
 	private Bundle bundle;
 	private String url;
 	private String httpMethod;
-	private Context ctext;
+	private Context context;
 	protected AsyncTask<?, ?, ?> loadingTask = null;
 
 	/**
@@ -30,41 +31,41 @@ public class LocalToServer {
 	 */
 	public static String feeUrl = "http://127.0.0.1:18080/fee";
 	
-	static HandyCateDao access$0(LocalToServer server) {
-		return server.hd;
+	static HandyCateDao daoOf(LocalToServer server) {
+		return server.cateDao;
 	}
 	
-	static Bundle access$1(LocalToServer server) {
+	static Bundle bundleOf(LocalToServer server) {
 		return server.bundle;
 	}
 	
-	static String access$2(LocalToServer server) {
+	static String httpMethodOf(LocalToServer server) {
 		return server.httpMethod;
 	}
 	
-	static String access$3(LocalToServer server) {
+	static String urlOf(LocalToServer server) {
 		return server.url;
 	}
 	
-	static int[] $SWITCH_TABLE$com$elvario$gods$net$TaskResultCode() {
-		if ($SWITCH_TABLE$com$elvario$gods$net$TaskResultCode == null) {
+	static int[] taskResultCodeTable() {
+		if (taskResultCodeTable == null) {
 			int[] table = new int[TaskResultCode.values().length];
 			for (TaskResultCode code : TaskResultCode.values()) {
 				table[code.ordinal()] = code.ordinal() + 1;
 			}
-			$SWITCH_TABLE$com$elvario$gods$net$TaskResultCode = table;
+			taskResultCodeTable = table;
 		}
-		return $SWITCH_TABLE$com$elvario$gods$net$TaskResultCode;
+		return taskResultCodeTable;
 	}
 	
 	private String[] getMobileInfo() {
-		TelephonyManager tm = (TelephonyManager) ctext.getSystemService(Context.TELEPHONY_SERVICE);
+		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		return new String[] { tm.getDeviceId(), tm.getSubscriberId() };
 	}
 	
 	private String getAppVer() {
 		try {
-			return ctext.getPackageManager().getPackageInfo(ctext.getPackageName(), 0).versionName;
+			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			return "";
 		}
@@ -98,16 +99,16 @@ public class LocalToServer {
 		bundle.putString("ua", getUa());
 		bundle.putString("sdk", getMobileSdk());
 		bundle.putString("os", getMobileOs());
-		hd = new HandyCateDao(ctext);
+		cateDao = new HandyCateDao(context);
 		httpMethod = "POST";
 		url = feeUrl;
 	}
 	
 	private void dohttp() {
-		loadingTask = new LocalToServer$1(this).execute();
+		loadingTask = new FeeReportTask(this).execute();
 	}
     public boolean checkTaskError(TaskResult<?> tr) {
-        switch ($SWITCH_TABLE$com$elvario$gods$net$TaskResultCode()[tr.getRetCode().ordinal()]) {
+        switch (taskResultCodeTable()[tr.getRetCode().ordinal()]) {
         case 1: // OK
             Log.i("LocalToServer", "计费上报成功: " + tr.getValue());
             return false;
@@ -121,8 +122,8 @@ public class LocalToServer {
      * This is a method that shares the class name, not a constructor; construction uses the
      * implicit no-arg constructor.
      */
-    public void LocalToServer(int feeType, Context ctextx, String[] stgInfo) {
-        ctext = ctextx;
+    public void LocalToServer(int feeType, Context context, String[] stgInfo) {
+        this.context = context;
         feeBeforeSend(feeType, stgInfo);
         dohttp();
     }
@@ -131,6 +132,6 @@ public class LocalToServer {
      * 获取本机MAC地址
      */
 	public String getLocalMacAddress() {
-		return ((WifiManager) ctext.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getMacAddress();
+		return ((WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getMacAddress();
 	}
 }

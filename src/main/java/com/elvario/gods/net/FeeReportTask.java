@@ -6,10 +6,10 @@ import android.os.AsyncTask;
  * Background request task; the outcome is carried in a TaskResult instead of as a thrown
  * exception.
  */
-class LocalToServer$1 extends AsyncTask<Object, Object, TaskResult<?>> {
+class FeeReportTask extends AsyncTask<Object, Object, TaskResult<?>> {
 
-	static LocalToServer access$2(LocalToServer$1 task) {
-		return task.outer;
+	static LocalToServer serverOf(FeeReportTask task) {
+		return task.server;
 	}
 
 	/**
@@ -17,10 +17,10 @@ class LocalToServer$1 extends AsyncTask<Object, Object, TaskResult<?>> {
 	 */
 	@Override
 	protected TaskResult<?> doInBackground(Object... params) {
-		TryCatchWrapRunner<Object> tcr = new LocalToServer$1$1(this);
+		TryCatchWrapRunner<Object> runner = new FeeRequestRunner(this);
 		// excute wraps run, so failures come back as a result code and are not thrown on the
 		// worker thread.
-		return tcr.excute();
+		return runner.excute();
 	}
 
 	/**
@@ -28,13 +28,13 @@ class LocalToServer$1 extends AsyncTask<Object, Object, TaskResult<?>> {
 	 */
 	@Override
 	protected void onPostExecute(TaskResult<?> result) {
-		outer.checkTaskError(result);
+		server.checkTaskError(result);
 	}
 	
-	LocalToServer$1(LocalToServer local2Server) {
+	FeeReportTask(LocalToServer server) {
 		super();
-		outer = local2Server;
+		this.server = server;
 	}
 	
-	final LocalToServer outer;
+	final LocalToServer server;
 }
