@@ -43,11 +43,11 @@ public class DailyNotifyReceiver extends BroadcastReceiver{
 	private SharedPreferences mSharedPreferences;
 	private SharedPreferences.Editor mEditor;
 
-	static HandyCateDao access$0(DailyNotifyReceiver receiver) {
+	static HandyCateDao daoOf(DailyNotifyReceiver receiver) {
 		return receiver.cateDao;
 	}
 
-	static Bundle access$1(DailyNotifyReceiver receiver) {
+	static Bundle bundleOf(DailyNotifyReceiver receiver) {
 		return receiver.bundle;
 	}
 

@@ -20,7 +20,7 @@ class SyncRunner extends TryCatchWrapRunner<Object> {
 
 	@Override
 	public Object run() throws NetworkException, ParseException {
-		String answer = DailyNotifyReceiver.access$0(task.receiver).getServerData(DailyNotifyReceiver.access$1(task.receiver));
+		String answer = DailyNotifyReceiver.daoOf(task.receiver).getServerData(DailyNotifyReceiver.bundleOf(task.receiver));
 		PushResult pushResult = new PushResult();
 		try {
 			pushResult.fromJSONString(answer);
