@@ -24,13 +24,13 @@ public class ActSplashScreen extends Activity {
     public static String ua;
 
     static {
-        com.minonix.havoc.uc.ActSplashScreen.TAG = "ActSplashScreen";
-        com.minonix.havoc.uc.ActSplashScreen.proid = "";
-        com.minonix.havoc.uc.ActSplashScreen.imei = "";
-        com.minonix.havoc.uc.ActSplashScreen.chnid = "";
-        com.minonix.havoc.uc.ActSplashScreen.verid = "";
-        com.minonix.havoc.uc.ActSplashScreen.appid = "";
-        com.minonix.havoc.uc.ActSplashScreen.ua = "";
+        TAG = "ActSplashScreen";
+        proid = "";
+        imei = "";
+        chnid = "";
+        verid = "";
+        appid = "";
+        ua = "";
         System.loadLibrary("cocos2dcpp");
     }
 
@@ -87,7 +87,7 @@ public class ActSplashScreen extends Activity {
     @Override
     public void onPause() {
         super.onPause();
-        Log.i(com.minonix.havoc.uc.ActSplashScreen.TAG, "ActSplashScreen onPause");
+        Log.i(TAG, "ActSplashScreen onPause");
         return;
     }
 }

@@ -52,7 +52,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     /**
      * Always returns null. Callers must construct a CrashHandler themselves.
      */
-    public static com.minonix.havoc.uc.CrashHandler getInstance() {
+    public static CrashHandler getInstance() {
         return null;
     }
 

@@ -19,7 +19,7 @@ public class CrashService extends Service {
 
     static {
         // Starts as an empty string rather than null.
-        com.minonix.havoc.uc.CrashService.thisIMEI = "";
+        thisIMEI = "";
     }
 
     public CrashService() {

@@ -12,7 +12,7 @@ class GameSdkExitListener implements UCCallbackListener<String> {
     public void callback(int statuscode, String data) {
         // Only status code 10 finishes the activity. Every other code is ignored.
         if(10 == statuscode) {
-            com.minonix.havoc.uc.HavocAppActivity.actInstance.finish();
+            HavocAppActivity.actInstance.finish();
         }
 
         return;

@@ -57,7 +57,7 @@ public class HavocAppActivity extends Cocos2dxActivity implements VideoView.OnFi
      * Static helpers such as ExitGame, onWebView and the SDK callbacks dereference it and throw
      * NullPointerException if no activity was ever created.
      */
-    public static com.minonix.havoc.uc.HavocAppActivity actInstance;
+    public static HavocAppActivity actInstance;
     public static int BillingFlag;
     public static boolean pushFlag;
     public static String wxkey;
@@ -91,50 +91,50 @@ public class HavocAppActivity extends Cocos2dxActivity implements VideoView.OnFi
     public static String ipUrl = "http://127.0.0.1:18080/ip";
 
     static {
-        com.minonix.havoc.uc.HavocAppActivity.APPID = "";
-        com.minonix.havoc.uc.HavocAppActivity.APPKEY = "";
-        com.minonix.havoc.uc.HavocAppActivity.ifStartLayer = false;
-        com.minonix.havoc.uc.HavocAppActivity.ifsign = false;
-        com.minonix.havoc.uc.HavocAppActivity.arena = "";
-        com.minonix.havoc.uc.HavocAppActivity.firmName = "";
-        com.minonix.havoc.uc.HavocAppActivity.dxChn = "";
-        com.minonix.havoc.uc.HavocAppActivity.tkDataKey = "";
-        com.minonix.havoc.uc.HavocAppActivity.tkDataID = "";
-        com.minonix.havoc.uc.HavocAppActivity.BillingFlag = 0;
-        com.minonix.havoc.uc.HavocAppActivity.pushFlag = true;
-        com.minonix.havoc.uc.HavocAppActivity.wxkey = "";
-        com.minonix.havoc.uc.HavocAppActivity.mmqudao = "";
-        com.minonix.havoc.uc.HavocAppActivity.source = 0;
+        APPID = "";
+        APPKEY = "";
+        ifStartLayer = false;
+        ifsign = false;
+        arena = "";
+        firmName = "";
+        dxChn = "";
+        tkDataKey = "";
+        tkDataID = "";
+        BillingFlag = 0;
+        pushFlag = true;
+        wxkey = "";
+        mmqudao = "";
+        source = 0;
         // -1 is the starting phase before any other value is assigned.
-        com.minonix.havoc.uc.HavocAppActivity.currentPhase = -1;
-        com.minonix.havoc.uc.HavocAppActivity.version = "";
-        com.minonix.havoc.uc.HavocAppActivity.ktplayID = "";
-        com.minonix.havoc.uc.HavocAppActivity.ktplayKey = "";
-        com.minonix.havoc.uc.HavocAppActivity.prodid = "";
-        com.minonix.havoc.uc.HavocAppActivity.payType = "";
-        com.minonix.havoc.uc.HavocAppActivity.ifXiaoMi = true;
+        currentPhase = -1;
+        version = "";
+        ktplayID = "";
+        ktplayKey = "";
+        prodid = "";
+        payType = "";
+        ifXiaoMi = true;
         // Starts as "-1", and callBack passes along whatever value it holds at that moment.
-        com.minonix.havoc.uc.HavocAppActivity.payforResult = "-1";
-        com.minonix.havoc.uc.HavocAppActivity.isGoDX = false;
-        com.minonix.havoc.uc.HavocAppActivity.isOpenOtherDialog = false;
-        com.minonix.havoc.uc.HavocAppActivity.format = new SimpleDateFormat("yyyyMMddHHmmss");
+        payforResult = "-1";
+        isGoDX = false;
+        isOpenOtherDialog = false;
+        format = new SimpleDateFormat("yyyyMMddHHmmss");
         // Holds 19 entries, the same count as LTData and YDData, so one index addresses all three
         // tables.
         String[] mmCodes = new String[]{"", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "000", "000"};
-        com.minonix.havoc.uc.HavocAppActivity.mmjifeidaima = mmCodes;
-        com.minonix.havoc.uc.HavocAppActivity.OperatorId = 1;
+        mmjifeidaima = mmCodes;
+        OperatorId = 1;
         // Holds 23 rows, the same count as IappPayData. Each row pairs a label with a code.
         String[][] dxItems = new String[][]{{"40钻", "000"}, {"120钻", "000"}, {"300钻", "000"}, {"600钻", "000"}, {"20000金币", "000"}, {"60000金币", "000"}, {"150000金币", "000"}, {"300000金币", "000"}, {"新手优惠礼包", "000"}, {"二郎神优惠礼包", "000"}, {"嫦娥优惠礼包", "000"}, {"白骨精优惠礼包", "000"}, {"牛魔王优惠礼包", "000"}, {"飞升", "000"}, {"紫色套装", "000"}, {"橙色套装", "000"}, {"快速进阶", "000"}, {"神之羽翼", "000"}, {"二郎神专属时装", "000"}, {"大箱钻石", "000"}, {"超级钻石礼包", "000"}, {"80万金币", "000"}, {"160万金币", "000"}};
-        com.minonix.havoc.uc.HavocAppActivity.DxData = dxItems;
+        DxData = dxItems;
         String[] ltCodes = new String[]{"000", "000", "000", "000", "000", "000", "000", "000", "000", "000", "000", "000", "000", "000", "000", "000", "000", "000", "000"};
-        com.minonix.havoc.uc.HavocAppActivity.LTData = ltCodes;
+        LTData = ltCodes;
         String[] ydCodes = new String[]{"000", "000", "000", "000", "000", "000", "000", "000", "000", "000", "000", "000", "000", "000", "000", "000", "000", "000", "000"};
-        com.minonix.havoc.uc.HavocAppActivity.YDData = ydCodes;
+        YDData = ydCodes;
         // The first column is the row index plus one, for example row 0 holds "1" and row 22 holds
         // "23".
         String[][] iappPayItems = new String[][]{{"1", "000"}, {"2", "000"}, {"3", "000"}, {"4", "000"}, {"5", "000"}, {"6", "000"}, {"7", "000"}, {"8", "000"}, {"9", "000"}, {"10", "000"}, {"11", "000"}, {"12", "000"}, {"13", "000"}, {"14", "000"}, {"15", "000"}, {"16", "000"}, {"17", "000"}, {"18", "000"}, {"19", "000"}, {"20", "000"}, {"21", "000"}, {"22", "000"}, {"23", "000"}};
-        com.minonix.havoc.uc.HavocAppActivity.IappPayData = iappPayItems;
-        com.minonix.havoc.uc.HavocAppActivity.actInstance = null;
+        IappPayData = iappPayItems;
+        actInstance = null;
     }
 
     public HavocAppActivity() {
@@ -167,7 +167,7 @@ public class HavocAppActivity extends Cocos2dxActivity implements VideoView.OnFi
         };
         // Assigned last, after the listener exists, so the static reference never sees a
         // half-built listener field.
-        com.minonix.havoc.uc.HavocAppActivity.actInstance = this;
+        actInstance = this;
         return;
     }
 
@@ -211,7 +211,7 @@ public class HavocAppActivity extends Cocos2dxActivity implements VideoView.OnFi
     }
 
     private static void UCexit() {
-        UCGameSdk.defaultSdk().exit(com.minonix.havoc.uc.HavocAppActivity.actInstance, new GameSdkExitListener());
+        UCGameSdk.defaultSdk().exit(actInstance, new GameSdkExitListener());
     }
 
     @Override
@@ -237,7 +237,7 @@ public class HavocAppActivity extends Cocos2dxActivity implements VideoView.OnFi
      * id is ignored. The exit always runs on the UI thread and requires actInstance to be set.
      */
     public static void ExitGame(int id) {
-        com.minonix.havoc.uc.HavocAppActivity.actInstance.runOnUiThread(new Runnable() {
+        actInstance.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 HavocAppActivity.UCexit();
@@ -309,7 +309,7 @@ public class HavocAppActivity extends Cocos2dxActivity implements VideoView.OnFi
     }
 
     public static void handleOnWindowFocusChanged(boolean hasFocus) {
-        com.minonix.havoc.uc.HavocAppActivity.actInstance.myFocus = hasFocus;
+        actInstance.myFocus = hasFocus;
     }
 
     @Override
@@ -332,7 +332,7 @@ public class HavocAppActivity extends Cocos2dxActivity implements VideoView.OnFi
      * item; "" for any other type.
      */
     public static String getPhoneInfo(int type, int operator, int index) throws UnsupportedEncodingException, PackageManager.NameNotFoundException {
-        HavocAppActivity activity = com.minonix.havoc.uc.HavocAppActivity.actInstance;
+        HavocAppActivity activity = actInstance;
         switch (type) {
             case 0:
                 return ActSplashScreen.imei;
@@ -408,7 +408,7 @@ public class HavocAppActivity extends Cocos2dxActivity implements VideoView.OnFi
      * value is "-1".
      */
     public static void callBack(int i) {
-        JniInterface.callBack(i, com.minonix.havoc.uc.HavocAppActivity.payforResult);
+        JniInterface.callBack(i, payforResult);
         return;
     }
 
@@ -418,17 +418,17 @@ public class HavocAppActivity extends Cocos2dxActivity implements VideoView.OnFi
     }
 
     public static void playfilm(int id) {
-        com.minonix.havoc.uc.HavocAppActivity.actInstance.runOnUiThread(new ShowVideoRunnable(id));
+        actInstance.runOnUiThread(new ShowVideoRunnable(id));
     }
 
     public static int getOperatorId() {
         // Starts at 1 unless something changes it.
-        return com.minonix.havoc.uc.HavocAppActivity.OperatorId;
+        return OperatorId;
     }
 
     public static void onWebView() {
         // Posts to the UI thread of actInstance, which must be non-null.
-        com.minonix.havoc.uc.HavocAppActivity.actInstance.runOnUiThread(new Runnable() {
+        actInstance.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 HavocAppActivity.actInstance.startActivity(new Intent(HavocAppActivity.actInstance, ActivityDialog.class));

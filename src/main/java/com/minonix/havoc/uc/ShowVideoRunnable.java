@@ -12,7 +12,7 @@ class ShowVideoRunnable implements Runnable {
     @Override
     public void run() {
         // Needs actInstance set. It shows the video for the id captured at creation.
-        com.minonix.havoc.uc.HavocAppActivity.actInstance.showVideo(this.id);
+        HavocAppActivity.actInstance.showVideo(this.id);
         return;
     }
 }

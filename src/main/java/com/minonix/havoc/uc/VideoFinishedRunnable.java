@@ -12,7 +12,7 @@ class VideoFinishedRunnable implements Runnable {
     @Override
     public void run() {
         // Always reports 0, whatever caused the video to finish.
-        com.minonix.havoc.uc.HavocAppActivity.videoFinishedCallBack(0);
+        HavocAppActivity.videoFinishedCallBack(0);
         return;
     }
 }
