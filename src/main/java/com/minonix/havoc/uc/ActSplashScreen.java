@@ -88,6 +88,5 @@ public class ActSplashScreen extends Activity {
     public void onPause() {
         super.onPause();
         Log.i(TAG, "ActSplashScreen onPause");
-        return;
     }
 }

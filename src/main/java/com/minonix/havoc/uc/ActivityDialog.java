@@ -18,7 +18,6 @@ public class ActivityDialog extends Activity {
         // Built in the constructor, so the Handler binds to the main thread's looper, where
         // activities are constructed.
         this.mHandler = new Handler();
-        return;
     }
 
     @Override

@@ -5,6 +5,5 @@ public final class BuildConfig {
 
     public BuildConfig() {
         super();
-        return;
     }
 }

@@ -8,13 +8,11 @@ class CloseClickListener implements View.OnClickListener {
     CloseClickListener(ActivityDialog dialog) {
         super();
         this.dialog = dialog;
-        return;
     }
 
     @Override
     public void onClick(View view) {
         // Any click on the view this is attached to closes the dialog activity.
         this.dialog.finish();
-        return;
     }
 }

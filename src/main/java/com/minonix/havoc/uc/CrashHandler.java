@@ -46,7 +46,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         // without locking. The pattern uses only dashes, with no spaces or colons.
         this.formatter = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
         Log.e("CrashHandler", "CrashHandler");
-        return;
     }
 
     /**

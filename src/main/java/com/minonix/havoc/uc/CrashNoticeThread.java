@@ -14,7 +14,6 @@ class CrashNoticeThread extends Thread {
     CrashNoticeThread(CrashHandler handler) {
         super();
         this.handler = handler;
-        return;
     }
 
     @Override

@@ -24,7 +24,6 @@ public class CrashService extends Service {
 
     public CrashService() {
         super();
-        return;
     }
 
     @Override

@@ -17,7 +17,6 @@ class CrashUploadTask extends TimerTask {
     CrashUploadTask(CrashService service) {
         super();
         this.service = service;
-        return;
     }
 
     @Override

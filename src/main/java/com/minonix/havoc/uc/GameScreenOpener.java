@@ -11,7 +11,6 @@ class GameScreenOpener implements Runnable {
     GameScreenOpener(ActSplashScreen splash) {
         super();
         this.splash = splash;
-        return;
     }
 
     @Override

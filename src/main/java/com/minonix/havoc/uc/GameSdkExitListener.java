@@ -5,7 +5,6 @@ import cn.uc.gamesdk.sa.iface.open.UCCallbackListener;
 class GameSdkExitListener implements UCCallbackListener<String> {
     GameSdkExitListener() {
         super();
-        return;
     }
 
     @Override
@@ -14,7 +13,5 @@ class GameSdkExitListener implements UCCallbackListener<String> {
         if(10 == statuscode) {
             HavocAppActivity.actInstance.finish();
         }
-
-        return;
     }
 }

@@ -13,7 +13,6 @@ class GameSdkInitListener implements UCCallbackListener<String> {
     GameSdkInitListener(HavocAppActivity activity) {
         super();
         this.activity = activity;
-        return;
     }
 
     @Override

@@ -146,7 +146,6 @@ public class HavocAppActivity extends Cocos2dxActivity implements VideoView.OnFi
                         Toast.makeText(HavocAppActivity.actInstance, "初始化失败!", 1).show();
                     }
                 });
-                return;
             }
 
             @Override
@@ -157,13 +156,11 @@ public class HavocAppActivity extends Cocos2dxActivity implements VideoView.OnFi
                         Toast.makeText(HavocAppActivity.actInstance, "初始化成功", 1).show();
                     }
                 });
-                return;
             }
         };
         // Assigned last, after the listener exists, so the static reference never sees a
         // half-built listener field.
         actInstance = this;
-        return;
     }
 
     @Override
@@ -220,7 +217,6 @@ public class HavocAppActivity extends Cocos2dxActivity implements VideoView.OnFi
      * Does nothing, whatever value is passed.
      */
     public void DelayInitSdk(int i) {
-        return;
     }
 
     @Override
@@ -238,7 +234,6 @@ public class HavocAppActivity extends Cocos2dxActivity implements VideoView.OnFi
                 HavocAppActivity.UCexit();
             }
         });
-        return;
     }
 
     public void SetDataTxt() {
@@ -300,7 +295,6 @@ public class HavocAppActivity extends Cocos2dxActivity implements VideoView.OnFi
 
     public static void videoFinishedCallBack(int i) {
         JniInterface.videoFinishedCallBack(i);
-        return;
     }
 
     public static void handleOnWindowFocusChanged(boolean hasFocus) {
@@ -404,7 +398,6 @@ public class HavocAppActivity extends Cocos2dxActivity implements VideoView.OnFi
      */
     public static void callBack(int i) {
         JniInterface.callBack(i, payforResult);
-        return;
     }
 
     public void addLocalPush() {
@@ -429,7 +422,6 @@ public class HavocAppActivity extends Cocos2dxActivity implements VideoView.OnFi
                 HavocAppActivity.actInstance.startActivity(new Intent(HavocAppActivity.actInstance, ActivityDialog.class));
             }
         });
-        return;
     }
 
     public int getCurPushType() {

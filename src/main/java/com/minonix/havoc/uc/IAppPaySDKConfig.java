@@ -12,6 +12,5 @@ public class IAppPaySDKConfig {
 
     public IAppPaySDKConfig() {
         super();
-        return;
     }
 }

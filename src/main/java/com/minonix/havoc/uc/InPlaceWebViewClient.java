@@ -9,7 +9,6 @@ class InPlaceWebViewClient extends WebViewClient {
     InPlaceWebViewClient(ActivityDialog dialog) {
         super();
         this.dialog = dialog;
-        return;
     }
 
     @Override

@@ -21,7 +21,6 @@ class LogTask extends AsyncTask<Void, Void, Void> {
         super();
         this.activity = activity;
         this.progress = progress;
-        return;
     }
 
     @Override
@@ -56,7 +55,6 @@ class LogTask extends AsyncTask<Void, Void, Void> {
         Log.e("crash", "onCancelled");
         // process is null until assigned, so cancelling before then throws NullPointerException.
         this.process.destroy();
-        return;
     }
 
     String readAllOf(InputStream input) {
@@ -68,6 +66,5 @@ class LogTask extends AsyncTask<Void, Void, Void> {
      * Does nothing, and infos is returned unchanged.
      */
     public static void collectDeviceInfo(Context ctx, HashMap<String, String> infos) {
-        return;
     }
 }

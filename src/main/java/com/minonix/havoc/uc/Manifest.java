@@ -3,7 +3,6 @@ package com.minonix.havoc.uc;
 public final class Manifest {
     public Manifest() {
         super();
-        return;
     }
 
     public static final class permission {
@@ -14,7 +13,6 @@ public final class Manifest {
 
         public permission() {
             super();
-            return;
         }
     }
 }

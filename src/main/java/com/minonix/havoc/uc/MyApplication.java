@@ -11,7 +11,6 @@ import com.elvario.gods.net.Utils;
 public class MyApplication extends Application {
     public MyApplication() {
         super();
-        return;
     }
 
     @Override

@@ -16,7 +16,6 @@ public class MyReceiver extends BroadcastReceiver {
 
     public MyReceiver() {
         super();
-        return;
     }
 
     @Override

@@ -6,7 +6,6 @@ class NoOpRunnable implements Runnable {
     NoOpRunnable(HavocAppActivity activity) {
         super();
         this.activity = activity;
-        return;
     }
 
     @Override

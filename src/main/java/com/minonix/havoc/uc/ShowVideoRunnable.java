@@ -6,13 +6,11 @@ class ShowVideoRunnable implements Runnable {
     ShowVideoRunnable(int id) {
         super();
         this.id = id;
-        return;
     }
 
     @Override
     public void run() {
         // Needs actInstance set. It shows the video for the id captured at creation.
         HavocAppActivity.actInstance.showVideo(this.id);
-        return;
     }
 }

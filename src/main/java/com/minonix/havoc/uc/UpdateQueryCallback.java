@@ -14,7 +14,6 @@ class UpdateQueryCallback implements IQueryUpdateCallback {
     UpdateQueryCallback(ActSplashScreen splash) {
         super();
         this.splash = splash;
-        return;
     }
 
     @Override

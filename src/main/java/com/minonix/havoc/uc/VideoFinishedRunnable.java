@@ -6,13 +6,11 @@ class VideoFinishedRunnable implements Runnable {
     VideoFinishedRunnable(HavocAppActivity activity) {
         super();
         this.activity = activity;
-        return;
     }
 
     @Override
     public void run() {
         // Always reports 0, whatever caused the video to finish.
         HavocAppActivity.videoFinishedCallBack(0);
-        return;
     }
 }
