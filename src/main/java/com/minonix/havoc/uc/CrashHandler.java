@@ -21,6 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
@@ -135,7 +136,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         // Plain http only: the platform's own org.apache.http.conn.ssl classes clash with httpclient's.
         try (CloseableHttpClient client = HttpClients.createMinimal(new BasicHttpClientConnectionManager(
                 RegistryBuilder.<ConnectionSocketFactory>create().register("http", PlainConnectionSocketFactory.INSTANCE).build()))) {
-            return client.execute(post).getStatusLine().getStatusCode() == 200;
+            return client.execute(post).getStatusLine().getStatusCode() == HttpStatus.SC_OK;
         }
     }
 }

@@ -135,7 +135,7 @@ public class HavocAppActivity extends Cocos2dxActivity implements VideoView.OnFi
     public HavocAppActivity() {
         super();
         // Toasts must be shown from a looper thread, so both results are posted to the UI thread.
-        // The value 1 is Toast.LENGTH_LONG. The toasts use actInstance, not necessarily this
+        // The toasts use actInstance, which is not necessarily this
         // activity.
         this.mInitSdkCallbackListener = new SDKCallbackListener() {
             @Override
@@ -143,7 +143,7 @@ public class HavocAppActivity extends Cocos2dxActivity implements VideoView.OnFi
                 HavocAppActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(HavocAppActivity.actInstance, "初始化失败!", 1).show();
+                        Toast.makeText(HavocAppActivity.actInstance, "初始化失败!", Toast.LENGTH_LONG).show();
                     }
                 });
             }
@@ -153,7 +153,7 @@ public class HavocAppActivity extends Cocos2dxActivity implements VideoView.OnFi
                 HavocAppActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(HavocAppActivity.actInstance, "初始化成功", 1).show();
+                        Toast.makeText(HavocAppActivity.actInstance, "初始化成功", Toast.LENGTH_LONG).show();
                     }
                 });
             }
