@@ -22,7 +22,7 @@ public class JungleRunnerService extends Service {
 	private PendingIntent pendingIntent;
 	private AlarmManager alarm;
 	//定时器间隔 30分钟
-	private static int repeatTime=1800000;
+	private static long repeatTime=AlarmManager.INTERVAL_HALF_HOUR;
 	
 	
 	@Override

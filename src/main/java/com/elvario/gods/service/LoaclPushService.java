@@ -7,6 +7,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
+import android.text.format.DateUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -98,8 +99,8 @@ public class LoaclPushService extends Service {
 		long timeSecLong = java.sql.Timestamp.valueOf(nowTime + timeSec)
 				.getTime();
 		if (nowTimeLong >= timeSecLong) {
-			timeFstLong += 86400000;
-			timeSecLong += 86400000;
+			timeFstLong += DateUtils.DAY_IN_MILLIS;
+			timeSecLong += DateUtils.DAY_IN_MILLIS;
 		}
 		// At the 20:00:00 instant itself both slots have moved ahead too, so 0 is not returned.
 		if (nowTimeLong < timeFstLong) {
