@@ -69,7 +69,7 @@ public class LoaclPushService extends Service {
 	 * 初始化定时器(执行定时或者重试轮询)
 	 */
 	final void initEveryClock() {
-		long nextTime = this.getNextAlarmTime();
+		long nextTime = getNextAlarmTime();
 		// Zero means no slot was found, and then no alarm is set.
 		if (nextTime > 0) {
 			Intent intent = new Intent(this, LoaclPushService.class);
