@@ -40,12 +40,12 @@ public class Logger {
     private final LogAppenderProvider mLogAppenderProvider;
     boolean mInited;
     /**
-     * Events held here are replayed and then cleared by the Logger$2 task; access goes through a
+     * Events held here are replayed and then cleared by InitTask; access goes through a
      * lock on this list.
      */
     private List<LogEvent> mPendingEvent = new ArrayList<LogEvent>();
     /**
-     * Starts empty and is reset to "" after each doInit call in Logger$2.
+     * Starts empty and is reset to "" after each doInit call in InitTask.
      */
     private String mInitError = "";
 
@@ -112,12 +112,12 @@ public class Logger {
     }
 
     /**
-     * Keeps the content for doInit and queues Logger$2, which inits and then replays the events
+     * Keeps the content for doInit and queues InitTask, which inits and then replays the events
      * logged before.
      */
     public static void init(String content) {
         sInstance.mInitError = content;
-        sLogExecutor.execute(new Logger$2(sInstance));
+        sLogExecutor.execute(new InitTask(sInstance));
     }
 
     public static LogContext getContext() {
@@ -174,11 +174,11 @@ public class Logger {
     }
 
     /**
-     * Queues the event on the log executor (Logger$1 hands module and tag on in this order).
+     * Queues the event on the log executor (LogTask hands module and tag on in this order).
      */
     void log(int logLevel, int logType, String module, String tag, String value, String type, String code,
             boolean encrypt, String methodName) {
-        sLogExecutor.execute(new Logger$1(this, value, type, code, logLevel, logType, module, tag, methodName,
+        sLogExecutor.execute(new LogTask(this, value, type, code, logLevel, logType, module, tag, methodName,
                 encrypt, 0, null));
     }
 
@@ -202,7 +202,7 @@ public class Logger {
      * Mark logs (log type 3): the module is the mark (end, error, fail, success).
      */
     static void mark(String module, String tag, String type, long duration, String methodName) {
-        sLogExecutor.execute(new Logger$1(sInstance, null, type, null, Log.INFO, 3, module, tag, methodName,
+        sLogExecutor.execute(new LogTask(sInstance, null, type, null, Log.INFO, 3, module, tag, methodName,
                 false, duration, null));
     }
 

@@ -1,6 +1,6 @@
 package cn.uc.paysdk.log;
 
-/*package*/ class Logger$1
+/*package*/ class LogTask
   implements Runnable
 {
   /**
@@ -19,7 +19,7 @@ package cn.uc.paysdk.log;
   final long val$duration;
   final String val$gameID;
 
-  Logger$1(Logger logger, String msg, String status, String code, int logLevel, int logType, String tag,
+  LogTask(Logger logger, String msg, String status, String code, int logLevel, int logType, String tag,
       String module, String detail, boolean sendNow, long duration, String gameID)
   {
     this.this$0 = logger;

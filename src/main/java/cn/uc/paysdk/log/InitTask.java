@@ -2,12 +2,12 @@ package cn.uc.paysdk.log;
 
 import java.util.Iterator;
 
-/*package*/ class Logger$2
+/*package*/ class InitTask
   implements Runnable
 {
   final Logger this$0;
 
-  Logger$2(Logger logger)
+  InitTask(Logger logger)
   {
     this.this$0 = logger;
   }
