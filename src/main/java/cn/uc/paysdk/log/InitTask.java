@@ -5,29 +5,29 @@ import java.util.Iterator;
 /*package*/ class InitTask
   implements Runnable
 {
-  final Logger this$0;
+  final Logger logger;
 
   InitTask(Logger logger)
   {
-    this.this$0 = logger;
+    this.logger = logger;
   }
 
   public void run()
   {
     // The saved init content is consumed once and then reset, so a repeat run passes "".
-    this.this$0.doInit(Logger.access$000(this.this$0));
-    Logger.access$002(this.this$0, "");
+    this.logger.doInit(Logger.getInitError(this.logger));
+    Logger.setInitError(this.logger, "");
     // Replays the events queued before init, in insertion order, while holding the list lock.
-    synchronized (Logger.access$100(this.this$0))
+    synchronized (Logger.getPendingEvents(this.logger))
     {
-      Iterator iterator = Logger.access$100(this.this$0).iterator();
+      Iterator iterator = Logger.getPendingEvents(this.logger).iterator();
       while (iterator.hasNext())
       {
         LogEvent event = (LogEvent)iterator.next();
-        this.this$0.logSingleEvent(event);
+        this.logger.logSingleEvent(event);
       }
     }
     // The list is emptied after the loop, so each queued event is replayed only once.
-    Logger.access$100(this.this$0).clear();
+    Logger.getPendingEvents(this.logger).clear();
   }
 }

@@ -6,7 +6,7 @@ package cn.uc.paysdk.log;
   /**
    * Fields captured at creation; run() forwards them to the 11-argument log.
    */
-  final Logger this$0;
+  final Logger logger;
   final String val$msg;
   final String val$status;
   final String val$code;
@@ -22,7 +22,7 @@ package cn.uc.paysdk.log;
   LogTask(Logger logger, String msg, String status, String code, int logLevel, int logType, String tag,
       String module, String detail, boolean sendNow, long duration, String gameID)
   {
-    this.this$0 = logger;
+    this.logger = logger;
     this.val$msg = msg;
     this.val$status = status;
     this.val$code = code;
@@ -40,6 +40,6 @@ package cn.uc.paysdk.log;
   {
     // The order differs from the field names: tag goes into the module slot, module into the tag
     // slot, sendNow into encrypt, and detail into methodName.
-    this.this$0.log(this.val$logLevel, this.val$logType, this.val$tag, this.val$module, this.val$msg, this.val$status, this.val$code, this.val$sendNow, this.val$detail, this.val$duration, this.val$gameID);
+    this.logger.log(this.val$logLevel, this.val$logType, this.val$tag, this.val$module, this.val$msg, this.val$status, this.val$code, this.val$sendNow, this.val$detail, this.val$duration, this.val$gameID);
   }
 }

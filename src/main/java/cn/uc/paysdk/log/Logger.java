@@ -75,17 +75,17 @@ public class Logger {
     /**
      * Package-level accessors that let the Runnable classes read and write private state.
      */
-    static String access$000(Logger x0) {
-        return x0.mInitError;
+    static String getInitError(Logger logger) {
+        return logger.mInitError;
     }
 
-    static String access$002(Logger x0, String x1) {
-        x0.mInitError = x1;
-        return x1;
+    static String setInitError(Logger logger, String initError) {
+        logger.mInitError = initError;
+        return initError;
     }
 
-    static List access$100(Logger x0) {
-        return x0.mPendingEvent;
+    static List getPendingEvents(Logger logger) {
+        return logger.mPendingEvent;
     }
 
     /**
