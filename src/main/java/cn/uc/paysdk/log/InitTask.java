@@ -20,10 +20,10 @@ import java.util.Iterator;
     // Replays the events queued before init, in insertion order, while holding the list lock.
     synchronized (Logger.getPendingEvents(this.logger))
     {
-      Iterator iterator = Logger.getPendingEvents(this.logger).iterator();
+      Iterator<LogEvent> iterator = Logger.getPendingEvents(this.logger).iterator();
       while (iterator.hasNext())
       {
-        LogEvent event = (LogEvent)iterator.next();
+        LogEvent event = iterator.next();
         this.logger.logSingleEvent(event);
       }
     }

@@ -84,7 +84,7 @@ public class Logger {
         return initError;
     }
 
-    static List getPendingEvents(Logger logger) {
+    static List<LogEvent> getPendingEvents(Logger logger) {
         return logger.mPendingEvent;
     }
 
