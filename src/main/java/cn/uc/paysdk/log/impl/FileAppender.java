@@ -34,10 +34,10 @@ public class FileAppender extends FormatterAppender {
     private static Executor sFileExecutor = LogContext.FILE_EXECUTOR;
 
     /**
-     * Accessor the run() task uses to call the private doAppende.
+     * Accessor the run() task uses to call the private doAppend.
      */
-    static void access$000(FileAppender appender, LogContext context, boolean bNetworkAvailable, LogEvent event) {
-        appender.doAppende(context, bNetworkAvailable, event);
+    static void doAppend(FileAppender appender, LogContext context, boolean networkAvailable, LogEvent event) {
+        appender.doAppend(context, networkAvailable, event);
     }
 
     static void setExecutor(Executor executor) {
@@ -51,7 +51,7 @@ public class FileAppender extends FormatterAppender {
 
             @Override
             public void run() {
-                access$000(FileAppender.this, context, !TextUtils.isEmpty(context.getSystemProxy().getNetworkType()), event);
+                doAppend(FileAppender.this, context, !TextUtils.isEmpty(context.getSystemProxy().getNetworkType()), event);
             }
         });
     }
@@ -61,16 +61,16 @@ public class FileAppender extends FormatterAppender {
      * event starts a new one, and with a network it goes to the uploader. An event no file can
      * hold goes to the network appender, with a network.
      */
-    private void doAppende(final LogContext context, final boolean bNetworkAvailable,
+    private void doAppend(final LogContext context, final boolean networkAvailable,
             final LogEvent event) {
         String file = writeLog2File(event);
         if (file == null) {
-            if (bNetworkAvailable) {
+            if (networkAvailable) {
                 mNetworkAppender.append(context, event);
             }
         } else if (mFilter.filter(file)) {
             mFileName = null;
-            if (bNetworkAvailable) {
+            if (networkAvailable) {
                 mFileUploader.upload(file);
             }
         }

@@ -11,7 +11,7 @@ import java.io.File;
  */
 public class SerialLogFileUploader implements LogFileUploader {
     /**
-     * Read by the upload task through access$000 to decide whether to delete the file afterwards.
+     * Read by the upload task through deletesAfterUpload to decide whether to delete the file afterwards.
      */
     private final boolean mDeleteAfterUpload;
 
@@ -19,7 +19,7 @@ public class SerialLogFileUploader implements LogFileUploader {
         mDeleteAfterUpload = shouldDeleteAfterUpload;
     }
 
-    static boolean access$000(SerialLogFileUploader uploader) {
+    static boolean deletesAfterUpload(SerialLogFileUploader uploader) {
         return uploader.mDeleteAfterUpload;
     }
 
@@ -31,7 +31,7 @@ public class SerialLogFileUploader implements LogFileUploader {
 
             @Override
             public void run() {
-                if (LogUtil.uploadLogFile(file, false) && access$000(SerialLogFileUploader.this)) {
+                if (LogUtil.uploadLogFile(file, false) && deletesAfterUpload(SerialLogFileUploader.this)) {
                     new File(file).delete();
                 }
             }
