@@ -57,12 +57,12 @@ public class HistoryLogCtrl {
     /**
      * The oldest files past the count to keep; names start with their date.
      */
-    static List<File> filterToDelete(List<File> allLogFiles, int personMaxLogCountSave) {
-        if (allLogFiles.size() <= personMaxLogCountSave) {
+    static List<File> filterToDelete(List<File> allLogFiles, int maxCount) {
+        if (allLogFiles.size() <= maxCount) {
             return new ArrayList<File>();
         }
         Collections.sort(allLogFiles, (a, b) -> a.getName().compareTo(b.getName()));
-        return allLogFiles.subList(0, allLogFiles.size() - personMaxLogCountSave);
+        return allLogFiles.subList(0, allLogFiles.size() - maxCount);
     }
 
     static void addHistoryLog(String path, FileFilter filteLog, List<File> results) {

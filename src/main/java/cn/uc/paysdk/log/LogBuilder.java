@@ -12,8 +12,8 @@ public class LogBuilder {
 
     public native LogBuilder append(String key, String value);
 
-    public LogBuilder sep(String abc) {
-        this.mSeperator = abc;
+    public LogBuilder sep(String separator) {
+        this.mSeperator = separator;
         return this;
     }
 

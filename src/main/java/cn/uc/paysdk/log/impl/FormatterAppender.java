@@ -42,8 +42,8 @@ public abstract class FormatterAppender implements LogAppender {
         this.mFormatter = formatter;
     }
 
-    String enCodeLog(String fieldName) {
-        return mEncoder.encode(fieldName);
+    String enCodeLog(String value) {
+        return mEncoder.encode(value);
     }
     
     native String nativeEncodeLog(String fieldName);

@@ -13,7 +13,7 @@ public class HistoryLogFileFilter implements FileFilter {
     /**
      * Value in milliseconds: 24 * 60 * 60 * 1000 = 86,400,000.
      */
-    private static final long SECOND_PER_DAY = 24 * 60 * 60 * 1000l;
+    private static final long MILLIS_PER_DAY = 24 * 60 * 60 * 1000l;
     private final Date mRelativeDate;
     private final int mOffsetDays;
 
@@ -25,14 +25,14 @@ public class HistoryLogFileFilter implements FileFilter {
     /**
      * A log file whose name dates it more than the offset (in milliseconds) before baseTime.
      */
-    static boolean isHistoryLog(String fileName, Date baseTime, long offsetSeconds) {
+    static boolean isHistoryLog(String fileName, Date baseTime, long offsetMillis) {
         Date date = LogUtil.getDateFromFileName(fileName);
-        return date != null && baseTime.getTime() - date.getTime() > offsetSeconds;
+        return date != null && baseTime.getTime() - date.getTime() > offsetMillis;
     }
 
     @Override
     public boolean accept(File pathname) {
-        return isHistoryLog(pathname.getName(), mRelativeDate, mOffsetDays * SECOND_PER_DAY);
+        return isHistoryLog(pathname.getName(), mRelativeDate, mOffsetDays * MILLIS_PER_DAY);
     }
 
 }

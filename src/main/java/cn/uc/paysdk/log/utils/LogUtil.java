@@ -119,10 +119,10 @@ public class LogUtil {
    /**
     * 根据参数生成日志文件名
     * 
-    * @param tp
+    * @param logType
     */
-   public static String generateLogFileName(int tp) {
-       String suffix = tp == 2 ? ACTION_FILE_NAME_SUFFIX : tp == 3 ? MARK_FILE_NAME_SUFFIX : SYS_FILE_NAME_SUFFIX;
+   public static String generateLogFileName(int logType) {
+       String suffix = logType == 2 ? ACTION_FILE_NAME_SUFFIX : logType == 3 ? MARK_FILE_NAME_SUFFIX : SYS_FILE_NAME_SUFFIX;
        return formatDate(new Date(), FORMATTER) + "_" + randomNextInt() + "_" + suffix;
    }
 
