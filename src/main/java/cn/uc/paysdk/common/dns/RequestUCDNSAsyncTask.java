@@ -15,7 +15,7 @@ public class RequestUCDNSAsyncTask implements Runnable {
 	private static final String CLASS_NAME = "RequestUCDNSAsyncTask";
 	private static final int TIMEOUT = 5000;
 	private String dnsUrl;
-	private String url;
+	private String host;
 	public interface OnCompleteListener {
 		public void onComplete(RequestUCDNSAsyncTask task, String data);
 		public void onError(RequestUCDNSAsyncTask task);
@@ -23,9 +23,9 @@ public class RequestUCDNSAsyncTask implements Runnable {
 	private OnCompleteListener listener;
 	private boolean isCancel = false;
 	
-	public RequestUCDNSAsyncTask(String dnsUrl, String url) {
+	public RequestUCDNSAsyncTask(String dnsUrl, String host) {
 		this.dnsUrl = dnsUrl;
-		this.url = url;
+		this.host = host;
 	}
 	public void cancel() {
 		// Only sets a flag; it does not interrupt a request already in progress. The flag is not
@@ -40,7 +40,7 @@ public class RequestUCDNSAsyncTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(dnsUrl + "?host=" + URLEncoder.encode(url, "UTF-8")).openConnection();
+			HttpURLConnection conn = (HttpURLConnection) new URL(dnsUrl + "?host=" + URLEncoder.encode(host, "UTF-8")).openConnection();
 			conn.setConnectTimeout(TIMEOUT);
 			conn.setReadTimeout(TIMEOUT);
 			String data = conn.getResponseCode() == HttpURLConnection.HTTP_OK

@@ -226,7 +226,7 @@ public class HttpConnection {
 		return client;
 	}
 
-	private static byte[] InputStreamTOByte(InputStream in) throws IOException {
+	private static byte[] readBytes(InputStream in) throws IOException {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] buffer = new byte[4096];
 		for (int n; (n = in.read(buffer)) != -1;) {
@@ -394,11 +394,11 @@ public class HttpConnection {
 		return url + (url.indexOf('?') < 0 ? "?" : "&") + query.substring(1);
 	}
 
-	private static void checkAndSettingProxy(DefaultHttpClient deafaultClient,
+	private static void checkAndSettingProxy(DefaultHttpClient client,
 			Context context) {
 		HttpHost proxy = APNUtil.getDefaultProxyHost(context);
 		if (proxy != null) {
-			deafaultClient.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, proxy);
+			client.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, proxy);
 		}
 	}
 
@@ -465,7 +465,7 @@ public class HttpConnection {
 			_httpUrlConnection.setDoOutput(true);
 			_httpUrlConnection.getOutputStream().write(postMsg);
 			_httpStatusCode = _responseCode = _httpUrlConnection.getResponseCode();
-			return _httpStatusCode == HttpStatus.SC_OK ? InputStreamTOByte(_httpUrlConnection.getInputStream()) : null;
+			return _httpStatusCode == HttpStatus.SC_OK ? readBytes(_httpUrlConnection.getInputStream()) : null;
 		} catch (IOException | GeneralSecurityException e) {
 			_responseCode = _isCancel ? ERR_CANCEL : e instanceof InterruptedIOException ? ERR_TIME_OUT : ERR_NO_RESPONSE;
 			return null;

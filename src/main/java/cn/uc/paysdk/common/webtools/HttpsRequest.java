@@ -88,14 +88,14 @@ public class HttpsRequest {
         private X509TrustManager localTrustManager;
         private X509TrustManager defaultTrustManager;
 
-        public void checkClientTrusted(X509Certificate[] arg0, String arg1) throws CertificateException {
+        public void checkClientTrusted(X509Certificate[] certificates, String authType) throws CertificateException {
         }
 
-        public void checkServerTrusted(X509Certificate[] certificates, String arg1) throws CertificateException {
+        public void checkServerTrusted(X509Certificate[] certificates, String authType) throws CertificateException {
             try {
-                defaultTrustManager.checkServerTrusted(certificates, arg1);
+                defaultTrustManager.checkServerTrusted(certificates, authType);
             } catch (CertificateException ce) {
-                localTrustManager.checkServerTrusted(certificates, arg1);
+                localTrustManager.checkServerTrusted(certificates, authType);
             }
         }
 
