@@ -130,8 +130,7 @@ public class DexLoader {
      */
     private boolean isAppDataDirLeftSpaceEnough(int requiredSpace) {
         double leftSpace = getDataDirLeftSpace();
-        boolean enough = leftSpace > requiredSpace;
-        return enough;
+        return leftSpace > requiredSpace;
     }
 
 

@@ -169,8 +169,7 @@ public class HttpConnection {
 		public InputStream getContent() throws IOException,
 				IllegalStateException {
 			// Each call wraps a new stream, so call getContent once per response.
-			InputStream wrappedin = wrappedEntity.getContent();
-			return new GZIPInputStream(wrappedin);
+			return new GZIPInputStream(wrappedEntity.getContent());
 		}
 
 		@Override
