@@ -76,7 +76,7 @@ public class TestinAgentTest {
 
     @Test
     public void initSendsWhatWaitsAndAReportedExceptionAtOnce() throws Exception {
-        DataCollector.save(app, DataCollector.a(app, 2, 0, "waiting", "{}", "{}"));
+        DataCollector.save(app, DataCollector.createRecord(app, 2, 0, "waiting", "{}", "{}"));
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET); // granted at install on a phone
         new AppStarter().startInit(app);
         await(() -> AppServer.requests.size() == 1 && pending().isEmpty());
@@ -145,7 +145,7 @@ public class TestinAgentTest {
         new AppStarter().initAgent(app);
         File old = new File(FileCache.a().d(), "old.log");
         assertTrue(old.createNewFile() && old.setLastModified(0));
-        Logger.a(app, 1, 2, "ok", "opened", DeviceInfo.getInstance(app), new JSONObject());
+        Logger.logEvent(app, 1, 2, "ok", "opened", DeviceInfo.getInstance(app), new JSONObject());
         File log = new File(FileCache.a().d(), "events.log");
         await(() -> !old.exists() && log.length() > 0);
         String line = Files.readString(log.toPath());

@@ -95,7 +95,7 @@ public class AgentApplication extends Application {
         /** Once the network is back, what waits is sent. */
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (SystemInfo.a(context)) {
+            if (SystemInfo.isConnected(context)) {
                 ReportScheduler.reset();
             }
         }

@@ -58,7 +58,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     public void uncaughtException(Thread thread, Throwable ex) {
         if (!handlingCrash) {
             handlingCrash = true;
-            Thread saver = new CrashSaveThread(this, 1, String.valueOf(ex), IdGenerator.a(ex));
+            Thread saver = new CrashSaveThread(this, 1, String.valueOf(ex), IdGenerator.getStackTrace(ex));
             saver.start();
             try {
                 saver.join();
@@ -82,7 +82,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     /** Saves a caught exception (type 2) and sends it. */
     public static void report(Exception e) {
         if (instance != null) {
-            instance.send(2, String.valueOf(e), IdGenerator.a(e));
+            instance.send(2, String.valueOf(e), IdGenerator.getStackTrace(e));
         }
     }
 
@@ -90,7 +90,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     public void save(int type, String message, String stack) {
         CrashEvent event = new CrashEvent(message, System.currentTimeMillis());
         event.setStackTrace(stack);
-        saveRecord(DataCollector.a(context, type, 0, message, event.toJson(), DeviceInfo.getInstance(context).toJson()));
+        saveRecord(DataCollector.createRecord(context, type, 0, message, event.toJson(), DeviceInfo.getInstance(context).toJson()));
     }
 
     public void send(int type, String message, String stack) {

@@ -83,7 +83,7 @@ public class ReportScheduler implements Runnable {
 
     /** Sends go to the server address key, and only while the network is connected. */
     private static boolean check(String key) {
-        return key != null && key.startsWith("http") && SystemInfo.a(instance.context);
+        return key != null && key.startsWith("http") && SystemInfo.isConnected(instance.context);
     }
 
     /**
@@ -107,7 +107,7 @@ public class ReportScheduler implements Runnable {
             if (!pending.isEmpty()) {
                 List crashes = new ArrayList();
                 for (Object record : pending) {
-                    crashes.add(DataCollector.a((ReportRecord) record));
+                    crashes.add(DataCollector.toJson((ReportRecord) record));
                 }
                 ReportBatch batch = new ReportBatch();
                 batch.setCrashes(crashes);

@@ -26,6 +26,6 @@ class SessionSaveTask implements Runnable {
     @Override
     public void run() {
         Context context = AgentApplication.appContext;
-        DataCollector.save(context, DataCollector.a(context, 3, 0, entry.getDigest(), entry.toJson(), DeviceInfo.getInstance(context).toJson()));
+        DataCollector.save(context, DataCollector.createRecord(context, 3, 0, entry.getDigest(), entry.toJson(), DeviceInfo.getInstance(context).toJson()));
     }
 }

@@ -47,7 +47,7 @@ public final class FileCache extends BaseExecutor {
     /** The cache lives in the app's external files folder when it can be written, else in its files folder. */
     private void e() {
         Context context = AgentApplication.appContext;
-        cacheDir = (StorageUtil.a(context) ? context.getExternalFilesDir(null) : context.getFilesDir()).getPath();
+        cacheDir = (StorageUtil.isExternalWritable(context) ? context.getExternalFilesDir(null) : context.getFilesDir()).getPath();
         subDir = "testin";
     }
 

@@ -13,7 +13,7 @@ public class DataCollector {
 
     public static native String a(Context context);
 
-    public static ReportRecord a(Context context, int type, int code, String errorDesc, String extInfo, String deviceInfo) {
+    public static ReportRecord createRecord(Context context, int type, int code, String errorDesc, String extInfo, String deviceInfo) {
         ReportRecord record = new ReportRecord();
         record.type = type;
         record.code = code;
@@ -28,7 +28,7 @@ public class DataCollector {
 
     private static native JSONArray a(long minTimestamp);
 
-    public static String a(ReportRecord data) {
+    public static String toJson(ReportRecord data) {
         try {
             return new JSONObject().put("id", data.id).put("type", data.type).put("code", data.code)
                     .put("message", data.message).put("ext", new JSONObject(data.extInfo))

@@ -29,7 +29,7 @@ public class IdGenerator {
     public static native String a(String userId);
 
     /** The throwable's stack trace, causes included. */
-    public static String a(Throwable throwable) {
+    public static String getStackTrace(Throwable throwable) {
         StringWriter trace = new StringWriter();
         throwable.printStackTrace(new PrintWriter(trace));
         return trace.toString();

@@ -23,7 +23,7 @@ public class Logger {
     }
 
     /** Writes one event to the SDK's event log, kept by the file cache. */
-    public static void a(Context context, int eventType, int level, String status, String message, DeviceInfo deviceInfo, JSONObject extra) {
+    public static void logEvent(Context context, int eventType, int level, String status, String message, DeviceInfo deviceInfo, JSONObject extra) {
         try {
             JSONObject event = new JSONObject().put("type", eventType).put("level", level).put("status", status)
                     .put("message", message).put("time", System.currentTimeMillis()).put("extra", extra);

@@ -11,11 +11,11 @@ public class PrefsHelper {
 
     public static native void a(Context context, int interval);
 
-    public static String a(Context context) {
+    public static String getToken(Context context) {
         return context.getSharedPreferences("testin_agent", Context.MODE_PRIVATE).getString("token", null);
     }
 
-    public static void a(Context context, String token) {
+    public static void saveToken(Context context, String token) {
         context.getSharedPreferences("testin_agent", Context.MODE_PRIVATE).edit().putString("token", token).apply();
     }
 

@@ -10,7 +10,7 @@ import java.io.InputStream;
 public class StorageUtil {
 
     /** Whether the external storage can be written. */
-    public static boolean a(Context context) {
+    public static boolean isExternalWritable(Context context) {
         return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) && context.getExternalFilesDir(null) != null;
     }
 

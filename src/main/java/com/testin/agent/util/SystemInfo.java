@@ -16,16 +16,16 @@ public class SystemInfo {
 
     /** An id made once and kept in the SDK's preferences. */
     public static String getUuid(Context context) {
-        String uuid = PrefsHelper.a(context);
+        String uuid = PrefsHelper.getToken(context);
         if (uuid == null) {
             uuid = IdGenerator.generateId(context);
-            PrefsHelper.a(context, uuid);
+            PrefsHelper.saveToken(context, uuid);
         }
         return uuid;
     }
 
     /** Whether the network is connected. */
-    public static boolean a(Context context) {
+    public static boolean isConnected(Context context) {
         NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return network != null && network.isConnected();
     }
