@@ -143,10 +143,10 @@ public class TestinAgentTest {
     @Test
     public void eventLogGoesToTheFileCacheAndOldFilesAreCleaned() throws Exception {
         new AppStarter().initAgent(app);
-        File old = new File(FileCache.a().d(), "old.log");
+        File old = new File(FileCache.getInstance().getDir(), "old.log");
         assertTrue(old.createNewFile() && old.setLastModified(0));
         Logger.logEvent(app, 1, 2, "ok", "opened", DeviceInfo.getInstance(app), new JSONObject());
-        File log = new File(FileCache.a().d(), "events.log");
+        File log = new File(FileCache.getInstance().getDir(), "events.log");
         await(() -> !old.exists() && log.length() > 0);
         String line = Files.readString(log.toPath());
         assertTrue(line, line.matches("\\{\"type\":1,\"level\":2,\"status\":\"ok\",\"message\":\"opened\",.*\"imei\":\"860000000000001\".*\\}\n"));

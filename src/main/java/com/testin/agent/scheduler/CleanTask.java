@@ -12,7 +12,7 @@ class CleanTask implements Runnable {
 
     @Override
     public void run() {
-        cache.c();
+        cache.deleteOldFiles();
     }
 
 }

@@ -28,14 +28,14 @@ public final class FileCache extends BaseExecutor {
     private String subDir;
 
     /**
-     * Private, so instances are built only inside this class. e() runs before any caller gets the
+     * Private, so instances are built only inside this class. initCacheDir() runs before any caller gets the
      * object.
      */
     private FileCache() {
-        e();
+        initCacheDir();
     }
 
-    public static FileCache a() {
+    public static FileCache getInstance() {
         synchronized (FileCache.class) {
             if (instance == null) {
                 instance = new FileCache();
@@ -45,7 +45,7 @@ public final class FileCache extends BaseExecutor {
     }
 
     /** The cache lives in the app's external files folder when it can be written, else in its files folder. */
-    private void e() {
+    private void initCacheDir() {
         Context context = AgentApplication.appContext;
         cacheDir = (StorageUtil.isExternalWritable(context) ? context.getExternalFilesDir(null) : context.getFilesDir()).getPath();
         subDir = "testin";
@@ -55,14 +55,14 @@ public final class FileCache extends BaseExecutor {
 
     private native boolean d(String item);
 
-    /** Appends the pending items, one a line, to the file at the path item; kept pending if that fails. */
-    public boolean a(String item) {
+    /** Appends the pending items, one a line, to the file at path; kept pending if that fails. */
+    public boolean writePending(String path) {
         List lines;
         synchronized (pending) {
             lines = new ArrayList(pending);
             pending.clear();
         }
-        try (Writer out = new OutputStreamWriter(new FileOutputStream(item, true), StandardCharsets.UTF_8)) {
+        try (Writer out = new OutputStreamWriter(new FileOutputStream(path, true), StandardCharsets.UTF_8)) {
             for (Object line : lines) {
                 out.write(line + "\n");
             }
@@ -75,7 +75,7 @@ public final class FileCache extends BaseExecutor {
         }
     }
 
-    public ExecutorService b() {
+    public ExecutorService getExecutor() {
         synchronized (BaseExecutor.class) {
             if (executor == null) {
                 executor = Executors.newSingleThreadExecutor();
@@ -85,24 +85,24 @@ public final class FileCache extends BaseExecutor {
     }
 
     /** Queues one item and has it saved to the event log. */
-    public void b(String item) {
+    public void append(String item) {
         synchronized (pending) {
             pending.add(item);
         }
-        b().execute(new SaveTask(this, new File(d(), "events.log").getPath()));
+        getExecutor().execute(new SaveTask(this, new File(getDir(), "events.log").getPath()));
     }
 
     /** Deletes the cache's files left untouched for a week. */
-    public void c() {
+    public void deleteOldFiles() {
         long weekAgo = System.currentTimeMillis() - 7L * 24 * 3600 * 1000;
-        for (File file : d().listFiles()) {
+        for (File file : getDir().listFiles()) {
             if (file.lastModified() < weekAgo) {
                 file.delete();
             }
         }
     }
 
-    public File d() {
+    public File getDir() {
         File dir = new File(cacheDir, subDir);
         dir.mkdirs();
         return dir;

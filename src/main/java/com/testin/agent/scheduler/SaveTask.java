@@ -14,7 +14,7 @@ class SaveTask implements Runnable {
 
     @Override
     public void run() {
-        cache.a(path);
+        cache.writePending(path);
     }
 
 }

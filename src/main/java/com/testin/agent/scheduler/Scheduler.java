@@ -26,7 +26,7 @@ public final class Scheduler implements Runnable {
     private Scheduler() {
     }
 
-    public static Scheduler a() {
+    public static Scheduler getInstance() {
         lock.lock();
         try {
             if (instance == null) {
@@ -39,20 +39,20 @@ public final class Scheduler implements Runnable {
     }
 
     /** Cleans the file cache now and then every hour. */
-    private void c() {
+    private void schedule() {
         future = executor.scheduleWithFixedDelay(this, 0, 1, TimeUnit.HOURS);
     }
 
-    public void b() {
+    public void start() {
         if (running.compareAndSet(false, true)) {
-            c();
+            schedule();
         }
     }
 
     @Override
     public void run() {
-        FileCache cache = FileCache.a();
-        cache.b().execute(new CleanTask(cache));
+        FileCache cache = FileCache.getInstance();
+        cache.getExecutor().execute(new CleanTask(cache));
     }
 
 }

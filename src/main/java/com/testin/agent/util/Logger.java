@@ -30,8 +30,8 @@ public class Logger {
             if (deviceInfo != null) {
                 event.put("device", new JSONObject(deviceInfo.toJson()));
             }
-            FileCache.a().b(event.toString());
-            Scheduler.a().b();
+            FileCache.getInstance().append(event.toString());
+            Scheduler.getInstance().start();
         } catch (JSONException e) {
             logInfo("event not logged: " + e);
         }
