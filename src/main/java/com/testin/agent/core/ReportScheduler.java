@@ -112,7 +112,7 @@ public class ReportScheduler implements Runnable {
                 ReportBatch batch = new ReportBatch();
                 batch.setCrashes(crashes);
                 batch.setEvents(AgentApplication.collector);
-                RequestResult result = new HttpClient().a(TestinAgentConfig.reportUrl, batch.toJson(), false);
+                RequestResult result = new HttpClient().post(TestinAgentConfig.reportUrl, batch.toJson(), false);
                 Logger.logInfo("report upload: " + result);
                 if (Boolean.TRUE.equals(result.getSuccess())) {
                     db.markSent();

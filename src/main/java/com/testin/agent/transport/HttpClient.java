@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets;
 public class HttpClient extends BaseExecutor {
 
     /** Posts dataStr as JSON to urlString; the result succeeds on HTTP 200 and holds the answer. */
-    public RequestResult a(String urlString, String dataStr, boolean isUpdate) {
+    public RequestResult post(String urlString, String dataStr, boolean isUpdate) {
         RequestResult result = new RequestResult(urlString, dataStr);
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(urlString).openConnection();
@@ -34,7 +34,7 @@ public class HttpClient extends BaseExecutor {
         return result;
     }
 
-    private static byte[] b(InputStream input) {
+    private static byte[] readBytes(InputStream input) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         try {
@@ -52,7 +52,7 @@ public class HttpClient extends BaseExecutor {
      * Bytes decode with the platform default charset, which is UTF-8 on Android.
      */
     private static String readText(InputStream input) {
-        return new String(b(input));
+        return new String(readBytes(input));
     }
 
 }
