@@ -81,9 +81,9 @@ public class ReportScheduler implements Runnable {
         }
     }
 
-    /** Sends go to the server address key, and only while the network is connected. */
-    private static boolean check(String key) {
-        return key != null && key.startsWith("http") && SystemInfo.isConnected(instance.context);
+    /** Sends go to the server address url, and only while the network is connected. */
+    private static boolean canSend(String url) {
+        return url != null && url.startsWith("http") && SystemInfo.isConnected(instance.context);
     }
 
     /**
@@ -140,7 +140,7 @@ public class ReportScheduler implements Runnable {
     @Override
     public void run() {
         try {
-            if (running.get() && check(TestinAgentConfig.reportUrl)) {
+            if (running.get() && canSend(TestinAgentConfig.reportUrl)) {
                 flush();
             }
         } catch (RuntimeException e) {
