@@ -1,6 +1,7 @@
 package com.testin.agent.scheduler;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 
 import com.testin.agent.core.AgentApplication;
 import com.testin.agent.transport.BaseExecutor;
@@ -94,7 +95,7 @@ public final class FileCache extends BaseExecutor {
 
     /** Deletes the cache's files left untouched for a week. */
     public void deleteOldFiles() {
-        long weekAgo = System.currentTimeMillis() - 7L * 24 * 3600 * 1000;
+        long weekAgo = System.currentTimeMillis() - DateUtils.WEEK_IN_MILLIS;
         for (File file : getDir().listFiles()) {
             if (file.lastModified() < weekAgo) {
                 file.delete();

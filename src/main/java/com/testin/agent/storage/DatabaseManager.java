@@ -3,6 +3,7 @@ package com.testin.agent.storage;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.text.format.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +84,7 @@ public class DatabaseManager {
     }
     /** Drops the records older than a week, sent or not. */
     public void purge() {
-        long weekAgo = System.currentTimeMillis() - 7L * 24 * 3600 * 1000;
+        long weekAgo = System.currentTimeMillis() - DateUtils.WEEK_IN_MILLIS;
         dbHelper.getWritableDatabase().delete("reports", "time < ?", new String[] {String.valueOf(weekAgo)});
     }
 }
