@@ -17,8 +17,7 @@ public class AppStarter {
      */
     public void startInit(Context context) {
         // startInit returns at once; the init work happens on InitThread, off the caller's thread.
-        Thread initThread = new InitThread(context);
-        initThread.start();
+        new InitThread(context).start();
     }
 
     /** Sets up the agent's context and receiver, and installs its crash handler as the default. */
@@ -38,8 +37,7 @@ public class AppStarter {
      * Goes through the singleton, so repeated calls reuse one scheduler instance.
      */
     private void startScheduler(Context context) {
-        ReportScheduler scheduler = ReportScheduler.getInstance(context);
-        scheduler.start();
+        ReportScheduler.getInstance(context).start();
     }
 
     @SuppressLint("NewApi")

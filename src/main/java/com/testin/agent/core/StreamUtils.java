@@ -16,7 +16,6 @@ public class StreamUtils {
      * from readBytes throws NullPointerException.
      */
     private static String readStream(InputStream input) {
-        byte[] bytes = readBytes(input);
-        return new String(bytes);
+        return new String(readBytes(input));
     }
 }
