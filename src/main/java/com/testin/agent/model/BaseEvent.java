@@ -13,9 +13,9 @@ import org.json.JSONObject;
 public class BaseEvent {
 
     /**
-     * Long.valueOf(0L) is unboxed to the primitive; the constructor overwrites it anyway.
+     * The constructor overwrites it.
      */
-    protected long timestamp = Long.valueOf(0L);
+    protected long timestamp = 0L;
     private String osVersion = "NA";
     private String name = "NA";
     private int status = 0;
