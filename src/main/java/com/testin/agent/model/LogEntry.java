@@ -32,13 +32,13 @@ public class LogEntry {
     }
 
     /**
-     * This constructor stores the message argument as the digest; the message field stays null
+     * This constructor takes the digest as given; the message field stays null
      * until setMessage.
      */
-    public LogEntry(String name, String message, int level) {
+    public LogEntry(String name, String digest, int level) {
         this.name = name;
         this.timestamp = System.currentTimeMillis();
-        this.digest = message;
+        this.digest = digest;
         this.priority = level;
     }
 
