@@ -44,8 +44,7 @@ public class DataCollector {
      * Builds a new DatabaseManager on every call and keeps no reference to it after the insert.
      */
     public static void save(Context context, ReportRecord data) {
-        DatabaseManager db = new DatabaseManager(context);
-        db.insert(data);
+        new DatabaseManager(context).insert(data);
     }
 
     public static native String b(ReportRecord data);
