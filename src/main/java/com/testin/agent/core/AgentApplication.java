@@ -84,8 +84,7 @@ public class AgentApplication extends Application {
     /** Starts a session: its entry, under the digest of a new log entry, goes to the session cache. */
     public void startSession() {
         startTime = System.currentTimeMillis();
-        LogEntry session = new LogEntry("session", 2);
-        sessionCache.addEntry(session.getDigest(), "start " + startTime);
+        sessionCache.addEntry(new LogEntry("session", 2).getDigest(), "start " + startTime);
     }
 
     /**
