@@ -11,7 +11,7 @@ public final class CrashEnv {
 
     private static native String a();
 
-    public static void a(Context context) {
+    public static void setContext(Context context) {
         CrashContext.appContext = context;
     }
 

@@ -17,10 +17,10 @@ public final class CrashFileCipher {
      */
     public static int sLimit = 5000;
 
-    public static boolean a(File file, String key, String secretType, int delay) {
+    public static boolean upload(File file, String key, String secretType, int delay) {
         // Posts the log, read as it is, under its key and tells whether the crash log server
         // took it; delay bounds the connection in milliseconds.
-        byte[] data = a(file);
+        byte[] data = readFile(file);
         if (data == null) {
             return false;
         }
@@ -40,7 +40,7 @@ public final class CrashFileCipher {
         }
     }
 
-    private static byte[] a(File file) {
+    private static byte[] readFile(File file) {
         byte[] data = new byte[(int) file.length()];
         try {
             DataInputStream in = new DataInputStream(new FileInputStream(file));

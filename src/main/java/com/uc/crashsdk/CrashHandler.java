@@ -41,12 +41,12 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     private List<FileInputStream> mFiles = new ArrayList<FileInputStream>();
 
     /**
-     * Any Throwable from m() is logged and swallowed, so construction always completes even if
+     * Any Throwable from install() is logged and swallowed, so construction always completes even if
      * setup fails.
      */
     public CrashHandler() {
         try {
-            m();
+            install();
         } catch (Throwable e) {
             ExceptionLogger.log(e);
         }
@@ -81,9 +81,9 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     private static void writeLogManagerData(OutputStream stream) {
         try {
-            CrashLogManager.a(stream, "UTF-8");
+            CrashLogManager.writeHeaderInfo(stream, "UTF-8");
         } catch (Throwable e) {
-            a(e, stream);
+            writeStackTrace(e, stream);
         }
     }
 
@@ -92,7 +92,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     private static String getCurrentDate() {
-        return a(new Date());
+        return formatDate(new Date());
     }
 
     public static void markStartTime() {
@@ -112,7 +112,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     @Override
     public final void uncaughtException(Thread thread, Throwable throwable) {
         // Every uncaught Java exception arrives here with fromNative false.
-        a(throwable, false);
+        handleCrash(throwable, false);
     }
 
     public static native Stats a(long delay);
@@ -125,14 +125,14 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     public static native String a(String first, String second);
 
-    private static String a(StringBuffer buffer, String name, boolean append, boolean force) {
+    private static String writeLog(StringBuffer buffer, String name, boolean append, boolean force) {
         // A log of the caller's own in the crash logs folder: the header if append, then buffer.
-        File log = new File(f(), getDisplayName(c() + "_" + name));
+        File log = new File(getCrashLogsFolder(), getDisplayName(c() + "_" + name));
         try {
             FileOutputStream stream = new FileOutputStream(log);
             try {
                 if (append) {
-                    a(stream);
+                    writeHeader(stream);
                 }
                 new PrintStream(stream).print(buffer);
             } finally {
@@ -142,11 +142,11 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             ExceptionLogger.log(e);
             return null;
         }
-        f(log.getParent());
+        keepNewestLogs(log.getParent());
         return log.getPath();
     }
 
-    private static String a(Date date) {
+    private static String formatDate(Date date) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US).format(date);
     }
 
@@ -156,20 +156,20 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     public static native void a(Stats stats, long delay);
 
-    private static void a(OutputStream stream) {
+    private static void writeHeader(OutputStream stream) {
         // The header: version, build, the device, times, then the custom fields.
-        a(stream, "version", CrashInfoHolder.getVersion() + " " + CrashInfoHolder.getSubVersion());
-        a(stream, "build", CrashInfoHolder.getBuildSeq());
-        a(stream, "device", Build.MANUFACTURER + " " + Build.MODEL + ", Android " + Build.VERSION.RELEASE);
-        a(stream, "start time", a(new Date(mOldTS)));
-        a(stream, "time", getCurrentDate());
+        writeField(stream, "version", CrashInfoHolder.getVersion() + " " + CrashInfoHolder.getSubVersion());
+        writeField(stream, "build", CrashInfoHolder.getBuildSeq());
+        writeField(stream, "device", Build.MANUFACTURER + " " + Build.MODEL + ", Android " + Build.VERSION.RELEASE);
+        writeField(stream, "start time", formatDate(new Date(mOldTS)));
+        writeField(stream, "time", getCurrentDate());
         writeLogManagerData(stream);
         new PrintStream(stream).print("\n");
     }
 
     public static native void a(OutputStream stream, String encoding);
 
-    private static void a(OutputStream stream, String name, String value) {
+    private static void writeField(OutputStream stream, String name, String value) {
         new PrintStream(stream).print(name + ": " + value + "\n");
     }
 
@@ -177,17 +177,17 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     public static native void a(String path, boolean flag);
 
-    public static void a(Throwable throwable, OutputStream stream) {
+    public static void writeStackTrace(Throwable throwable, OutputStream stream) {
         throwable.printStackTrace(new PrintStream(stream));
     }
 
     public static native boolean a(File file);
 
-    public static boolean a(StringBuffer buffer, String name, boolean append, boolean force, boolean flush) {
+    public static boolean addCustomLog(StringBuffer buffer, String name, boolean append, boolean force, boolean flush) {
         // The custom log call; flush uploads the crash logs right after.
-        String path = a(buffer, name, append, force);
+        String path = writeLog(buffer, name, append, force);
         if (path != null && flush) {
-            CrashLogFilesUploader.a(CrashContext.appContext);
+            CrashLogFilesUploader.startUpload(CrashContext.appContext);
         }
         return path != null;
     }
@@ -216,14 +216,14 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     public static native void e();
 
-    static String f() {
+    static String getCrashLogsFolder() {
         // The crash logs folder, made on first use.
         File folder = new File(getDataPath(), CrashInfoHolder.getCrashLogsFolderName());
         folder.mkdirs();
         return folder.getPath();
     }
 
-    private static void f(String path) {
+    private static void keepNewestLogs(String path) {
         // Keeps the newest getMaxCrashLogFilesCount logs of the folder.
         File[] logs = new File(path).listFiles();
         Arrays.sort(logs, new LogNameComparator());
@@ -236,7 +236,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     public static native String i();
 
-    private void m() {
+    private void install() {
         markStartTime();
         Thread.setDefaultUncaughtExceptionHandler(this);
         mInitialized = true;
@@ -256,23 +256,23 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     private static native String u();
 
-    public final void a(Throwable throwable, boolean fromNative) {
+    public final void handleCrash(Throwable throwable, boolean fromNative) {
         // The Java crash log: the header and the stack, through BufferedLogStream.
         mCrashed = true;
-        File log = new File(f(), getDisplayName(c() + "_" + CrashInfoHolder.getJavaCrashLogFileName()));
+        File log = new File(getCrashLogsFolder(), getDisplayName(c() + "_" + CrashInfoHolder.getJavaCrashLogFileName()));
         try {
             FileOutputStream file = new FileOutputStream(log);
             try {
                 OutputStream stream = new BufferedLogStream(file);
-                a(stream);
-                a(throwable, stream);
+                writeHeader(stream);
+                writeStackTrace(throwable, stream);
             } finally {
                 file.close();
             }
         } catch (Throwable e) {
             ExceptionLogger.log(e);
         }
-        f(log.getParent());
+        keepNewestLogs(log.getParent());
         reportJava(log.getPath(), "java");
         Process.killProcess(Process.myPid());
     }

@@ -13,13 +13,13 @@ public final class CrashInfoHolder {
 
     public static native void a();
 
-    public static void a(CustomInfo customInfo, VersionInfo versionInfo) {
+    public static void init(CustomInfo customInfo, VersionInfo versionInfo) {
         mCI = customInfo;
-        a(versionInfo);
-        CrashSwitches.a();
+        setVersionInfo(versionInfo);
+        CrashSwitches.loadSettings();
     }
 
-    public static void a(VersionInfo versionInfo) {
+    public static void setVersionInfo(VersionInfo versionInfo) {
         mVI = versionInfo;
     }
 

@@ -32,7 +32,7 @@ public class CrashLogFilesUploader extends Service {
         return null;
     }
 
-    public static void a(Context context) {
+    public static void startUpload(Context context) {
         if (CrashSwitches.uploadEnabled) {
             context.startService(new Intent(context, CrashLogFilesUploader.class));
         }

@@ -51,7 +51,7 @@ public class CrashLogManager {
         }
     }
 
-    public static void a(String name, String value) {
+    public static void addHeaderInfo(String name, String value) {
         if (!headerFields.containsKey(name)) {
             headerFieldNames.add(name);
         }
@@ -72,7 +72,7 @@ public class CrashLogManager {
 
     public static native boolean a(String name, int count);
 
-    public static void a(OutputStream stream, String header) {
+    public static void writeHeaderInfo(OutputStream stream, String header) {
         // header names the encoding of the custom header fields, written in the order they came.
         try {
             for (String name : headerFieldNames) {

@@ -21,7 +21,7 @@ public final class CrashSwitches {
     private static boolean isActive = true;
     private static boolean isRestarting = false;
 
-    public static void a() {
+    public static void loadSettings() {
         debugEnabled = CrashInfoHolder.isDebugCrashSDK();
         uploadEnabled = CrashInfoHolder.isUploadUcebuCrashLog();
         copyEnabled = CrashInfoHolder.isCopyCrashLogToSdcard();

@@ -16,10 +16,10 @@ final class UploadThread extends Thread {
     @Override
     public final void run() {
         // Oldest first; a log the server took is removed, the others wait for the next upload.
-        File[] logs = new File(CrashHandler.f()).listFiles();
+        File[] logs = new File(CrashHandler.getCrashLogsFolder()).listFiles();
         Arrays.sort(logs, new LogNameComparator());
         for (File log : logs) {
-            if (CrashFileCipher.a(log, log.getName(), null, CrashFileCipher.sLimit)) {
+            if (CrashFileCipher.upload(log, log.getName(), null, CrashFileCipher.sLimit)) {
                 log.delete();
             }
         }

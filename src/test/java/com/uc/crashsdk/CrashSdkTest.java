@@ -51,8 +51,8 @@ public class CrashSdkTest {
         versionInfo.mVersion = "2.1";
         versionInfo.mSubVersion = "release";
         versionInfo.mBuildSeq = "150101";
-        CrashEnv.a(app);
-        CrashInfoHolder.a(customInfo, versionInfo);
+        CrashEnv.setContext(app);
+        CrashInfoHolder.init(customInfo, versionInfo);
         CrashCallbacks.setClient(new ICrashClient() {
             public void onCrashRestarting(boolean timer) {
             }
@@ -69,7 +69,7 @@ public class CrashSdkTest {
     }
 
     private static File[] logs() {
-        File[] logs = new File(CrashHandler.f()).listFiles();
+        File[] logs = new File(CrashHandler.getCrashLogsFolder()).listFiles();
         Arrays.sort(logs);
         return logs;
     }
@@ -99,10 +99,10 @@ public class CrashSdkTest {
 
     @Test
     public void customFieldGoesOnlyIntoLaterLogsAndTheFolderKeepsTheNewest() throws Exception {
-        assertTrue(CrashHandler.a(new StringBuffer("first"), "mine.log", true, false, false));
-        CrashLogManager.a("player", "42");
+        assertTrue(CrashHandler.addCustomLog(new StringBuffer("first"), "mine.log", true, false, false));
+        CrashLogManager.addHeaderInfo("player", "42");
         Thread.sleep(2);
-        assertTrue(CrashHandler.a(new StringBuffer("second"), "mine.log", true, false, false));
+        assertTrue(CrashHandler.addCustomLog(new StringBuffer("second"), "mine.log", true, false, false));
         File[] logs = logs();
         assertFalse(read(logs[0]).contains("player"));
         assertTrue(read(logs[1]), read(logs[1]).matches("(?s)version: .*\nplayer: 42\n\nsecond"));
@@ -119,9 +119,9 @@ public class CrashSdkTest {
         AppServer.start();
         AppServer.requests.clear();
         CrashLogFilesUploader.uploadUrl = AppServer.url("/crashlog");
-        assertTrue(CrashHandler.a(new StringBuffer("trace"), "a.log", false, false, false));
+        assertTrue(CrashHandler.addCustomLog(new StringBuffer("trace"), "a.log", false, false, false));
         Thread.sleep(2);
-        assertTrue(CrashHandler.a(new StringBuffer(), "b.log", false, false, true)); // empty, then upload
+        assertTrue(CrashHandler.addCustomLog(new StringBuffer(), "b.log", false, false, true)); // empty, then upload
         Intent intent = shadowOf(app).getNextStartedService();
         assertEquals(CrashLogFilesUploader.class.getName(), intent.getComponent().getClassName());
         CrashLogFilesUploader service = Robolectric.buildService(CrashLogFilesUploader.class, intent).create().startCommand(0, 1).get();
