@@ -17,9 +17,9 @@ public final class CrashFileCipher {
      */
     public static int sLimit = 5000;
 
-    public static boolean upload(File file, String key, String secretType, int delay) {
+    public static boolean upload(File file, String key, String secretType, int timeout) {
         // Posts the log, read as it is, under its key and tells whether the crash log server
-        // took it; delay bounds the connection in milliseconds.
+        // took it; timeout bounds the connection in milliseconds.
         byte[] data = readFile(file);
         if (data == null) {
             return false;
@@ -27,8 +27,8 @@ public final class CrashFileCipher {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(CrashLogFilesUploader.uploadUrl
                     + "?name=" + URLEncoder.encode(key, "UTF-8")).openConnection();
-            connection.setConnectTimeout(delay);
-            connection.setReadTimeout(delay);
+            connection.setConnectTimeout(timeout);
+            connection.setReadTimeout(timeout);
             connection.setDoOutput(true);
             OutputStream out = connection.getOutputStream();
             out.write(data);

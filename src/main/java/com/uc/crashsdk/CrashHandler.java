@@ -22,7 +22,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public final class CrashHandler implements Thread.UncaughtExceptionHandler {
-    private static long mOldTS = 0;
+    private static long mStartTime = 0;
     /**
      * Both flags are volatile, so a write on one thread is seen by reads on any other, including
      * the crashing thread.
@@ -98,7 +98,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     public static void markStartTime() {
         // Wall-clock milliseconds, so changing the device clock shifts any interval measured from
         // this value.
-        mOldTS = System.currentTimeMillis();
+        mStartTime = System.currentTimeMillis();
     }
 
     private static void reportJava(String filePath, String tag) {
@@ -161,7 +161,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         writeField(stream, "version", CrashInfoHolder.getVersion() + " " + CrashInfoHolder.getSubVersion());
         writeField(stream, "build", CrashInfoHolder.getBuildSeq());
         writeField(stream, "device", Build.MANUFACTURER + " " + Build.MODEL + ", Android " + Build.VERSION.RELEASE);
-        writeField(stream, "start time", formatDate(new Date(mOldTS)));
+        writeField(stream, "start time", formatDate(new Date(mStartTime)));
         writeField(stream, "time", getCurrentDate());
         writeLogManagerData(stream);
         new PrintStream(stream).print("\n");

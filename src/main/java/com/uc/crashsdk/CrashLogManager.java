@@ -72,11 +72,11 @@ public class CrashLogManager {
 
     public static native boolean a(String name, int count);
 
-    public static void writeHeaderInfo(OutputStream stream, String header) {
-        // header names the encoding of the custom header fields, written in the order they came.
+    public static void writeHeaderInfo(OutputStream stream, String encoding) {
+        // The custom header fields in the given encoding, written in the order they came.
         try {
             for (String name : headerFieldNames) {
-                stream.write((name + ": " + headerFields.get(name) + "\n").getBytes(header));
+                stream.write((name + ": " + headerFields.get(name) + "\n").getBytes(encoding));
             }
         } catch (IOException e) {
             ExceptionLogger.log(e);
