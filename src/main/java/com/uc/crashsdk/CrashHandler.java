@@ -355,7 +355,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
          * Returns a copy, so callers cannot change the shared VALUES array.
          */
         public static int[] values() {
-            return (int[]) VALUES.clone();
+            return VALUES.clone();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.uc.crashsdk;
 
+import java.io.File;
 import java.util.Comparator;
 
 /**
@@ -10,7 +11,7 @@ final class LogNameComparator implements Comparator {
     @Override
     public final int compare(Object o1, Object o2) {
         // Log names start with the prefix and the time, so by name is oldest first.
-        return ((java.io.File) o1).getName().compareTo(((java.io.File) o2).getName());
+        return ((File) o1).getName().compareTo(((File) o2).getName());
     }
 
 }
