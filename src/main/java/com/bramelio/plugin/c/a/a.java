@@ -12,25 +12,25 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 public final class a {
-    private String ad;
-    private Context L;
-    private final String M;
-    private final String N;
-    private final String O;
-    private final String P;
-    private final String Q;
-    private final String R;
-    private final String S;
-    private final String T;
-    private final String U;
-    private final String V;
-    private final String W;
-    private final String X;
-    private final String Y;
-    private final String Z;
-    private final String aa;
-    private final String ab;
-    private String ac;
+    private String libPath;
+    private Context context;
+    private final String soDir;
+    private final String arm64V8aAbi;
+    private final String arm64V8aDir;
+    private final String armeabiAbi;
+    private final String armeabiDir;
+    private final String armeabiV7aAbi;
+    private final String armeabiV7aDir;
+    private final String mipsAbi;
+    private final String mipsDir;
+    private final String mips64Abi;
+    private final String mips64Dir;
+    private final String x86Abi;
+    private final String x86Dir;
+    private final String x86_64Abi;
+    private final String x86_64Dir;
+    private final String libName;
+    private String assetPath;
 
     /**
      * Each ABI directory is "so" plus the separator plus the ABI name. With "/" as separator,
@@ -38,25 +38,25 @@ public final class a {
      */
     private a() {
         super();
-        this.L = null;
-        this.M = "so" + File.separator;
-        this.N = "arm64-v8a";
-        this.O = this.M + "arm64-v8a";
-        this.P = "armeabi";
-        this.Q = this.M + "armeabi";
-        this.R = "armeabi-v7a";
-        this.S = this.M + "armeabi-v7a";
-        this.T = "mips";
-        this.U = this.M + "mips";
-        this.V = "mips64";
-        this.W = this.M + "mips64";
-        this.X = "x86";
-        this.Y = this.M + "x86";
-        this.Z = "x86_64";
-        this.aa = this.M + "x86_64";
+        this.context = null;
+        this.soDir = "so" + File.separator;
+        this.arm64V8aAbi = "arm64-v8a";
+        this.arm64V8aDir = this.soDir + "arm64-v8a";
+        this.armeabiAbi = "armeabi";
+        this.armeabiDir = this.soDir + "armeabi";
+        this.armeabiV7aAbi = "armeabi-v7a";
+        this.armeabiV7aDir = this.soDir + "armeabi-v7a";
+        this.mipsAbi = "mips";
+        this.mipsDir = this.soDir + "mips";
+        this.mips64Abi = "mips64";
+        this.mips64Dir = this.soDir + "mips64";
+        this.x86Abi = "x86";
+        this.x86Dir = this.soDir + "x86";
+        this.x86_64Abi = "x86_64";
+        this.x86_64Dir = this.soDir + "x86_64";
         // File name that stays the same under every ABI directory above.
-        this.ab = "libplugin_phone.so";
-        this.ac = null;
+        this.libName = "libplugin_phone.so";
+        this.assetPath = null;
     }
 
     // Used by the holder class to create the shared instance.
@@ -70,23 +70,26 @@ public final class a {
     }
 
     /**
-     * Looks in the assets for the phone's ABI directory's ab (its path kept in ac); when it is there,
-     * copies it to the app's files (ad) and loads it. Gives whether it was loaded.
+     * Looks in the assets for libName under the phone's ABI directory (its path kept in assetPath);
+     * when it is there, copies it to the app's files (libPath) and loads it. Gives whether it was
+     * loaded.
      */
-    private boolean g() {
-        String[][] dirs = { { N, O }, { P, Q }, { R, S }, { T, U }, { V, W }, { X, Y }, { Z, aa } };
-        ac = null;
+    private boolean loadFromAssets() {
+        String[][] dirs = { { arm64V8aAbi, arm64V8aDir }, { armeabiAbi, armeabiDir },
+                { armeabiV7aAbi, armeabiV7aDir }, { mipsAbi, mipsDir }, { mips64Abi, mips64Dir },
+                { x86Abi, x86Dir }, { x86_64Abi, x86_64Dir } };
+        assetPath = null;
         for (String[] dir : dirs) {
             if (dir[0].equals(Build.CPU_ABI)) {
-                ac = dir[1] + File.separator + ab;
+                assetPath = dir[1] + File.separator + libName;
             }
         }
-        if (ac == null) {
+        if (assetPath == null) {
             return false;
         }
         try {
-            InputStream in = L.getAssets().open(ac);
-            File lib = new File(L.getFilesDir(), ab);
+            InputStream in = context.getAssets().open(assetPath);
+            File lib = new File(context.getFilesDir(), libName);
             OutputStream out = new FileOutputStream(lib);
             byte[] buffer = new byte[4096];
             for (int n; (n = in.read(buffer)) > 0;) {
@@ -94,11 +97,11 @@ public final class a {
             }
             in.close();
             out.close();
-            ad = lib.getAbsolutePath();
+            libPath = lib.getAbsolutePath();
         } catch (IOException e) {
             return false;
         }
-        System.load(ad);
+        System.load(libPath);
         return true;
     }
 
@@ -106,12 +109,12 @@ public final class a {
      * Stores the context and returns this, so calls can be chained as e().b(context).
      */
     public final a b(Context context) {
-        this.L = context;
+        this.context = context;
         return this;
     }
 
     /** Loads the plugin's native library for the phone's ABI, or reports that the assets hold none. */
     public final void f() {
-        c.d(g() ? "已加载 " + ad : "assets 中没有 " + Build.CPU_ABI + " 的 " + ab + "，不加载");
+        c.d(loadFromAssets() ? "已加载 " + libPath : "assets 中没有 " + Build.CPU_ABI + " 的 " + libName + "，不加载");
     }
 }
