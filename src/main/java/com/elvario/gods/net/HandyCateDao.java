@@ -22,9 +22,7 @@ public class HandyCateDao {
 	public String getServerData(Bundle params) throws NetworkException{
 		// Each call goes through the NetService singleton, so the NetworkException from the
 		// request passes straight through.
-		NetService ns = NetService.getInstance();
-		String ret = ns.doHttpRequest(params);
-		return ret;
+		return NetService.getInstance().doHttpRequest(params);
 		
 	}
 	
@@ -33,9 +31,7 @@ public class HandyCateDao {
 	 */
 	public String getServerDataLocal(Bundle params, String httpMethod, String url) throws NetworkException {
 		// The method and URL are given by the caller rather than taken from params.
-		NetService ns = NetService.getInstance();
-		String ret = ns.doHttpRequestLocal(params, httpMethod, url);
-		return ret;
+		return NetService.getInstance().doHttpRequestLocal(params, httpMethod, url);
 		
 	}
 
