@@ -24,7 +24,7 @@ public class LoaclDailyNotifyReceiver extends BroadcastReceiver {
 
 	private String sAlertTitle = "上古神器降临世界，免费领取过时不候";// 通知条提示信息；
 	private String sAlertCon = "上古神器降临世界，免费领取过时不候"; // 通知条提示信息；
-	private Context ctext;
+	private Context context;
 
 	/**
 	 * Static, so every instance shares it and it survives between broadcasts while the process
@@ -36,7 +36,7 @@ public class LoaclDailyNotifyReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// Stored before big_notification runs. A receiver's context is valid only for this
 		// broadcast.
-		ctext = context;
+		this.context = context;
 		big_notification();
 	}
 
@@ -58,13 +58,13 @@ public class LoaclDailyNotifyReceiver extends BroadcastReceiver {
 
 	private void setNotification() {
 		setBuilder(R.drawable.icon);
-		NotificationManager manager = (NotificationManager) ctext.getSystemService(Context.NOTIFICATION_SERVICE);
+		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		manager.notify(Integer.parseInt(sFlag), nBuilder.build());
 	}
 
 	@SuppressLint("NewApi")
 	public void big_notification() {
-		nBuilder = new Notification.Builder(ctext);
+		nBuilder = new Notification.Builder(context);
 		nBuilder.setStyle(new Notification.BigTextStyle().bigText(sAlertCon));
 		setNotification();
 	}
