@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public final class a_2 {
-	private static ArrayList o;
-	private static ArrayList p;
+	private static ArrayList permissions;
+	private static ArrayList apiLevels;
 
 	/** Whether every field of the request holds a value; logs the first one missing. */
 	public static boolean a(HashMap map) {
@@ -25,9 +25,9 @@ public final class a_2 {
 		return true;
 	}
 	
-	/** Whether the app holds every permission in o; logs the first one missing. */
+	/** Whether the app holds every permission in permissions; logs the first one missing. */
 	public static boolean a(Activity activity) {
-		for (Object permission : o) {
+		for (Object permission : permissions) {
 			if (activity.checkCallingOrSelfPermission((String) permission) != PackageManager.PERMISSION_GRANTED) {
 				c.d("缺少权限: " + permission);
 				return false;
@@ -36,22 +36,22 @@ public final class a_2 {
 		return true;
 	}
 	
-	/** Whether the phone's Android API level is one that p lists. */
+	/** Whether the phone's Android API level is one that apiLevels lists. */
 	public static boolean b() {
-		return p.contains(String.valueOf(Build.VERSION.SDK_INT));
+		return apiLevels.contains(String.valueOf(Build.VERSION.SDK_INT));
 	}
     
 	static {
-		// Filled once at class load. o holds six Android permission names, and p holds one string
-		// entry.
-		o = new ArrayList();
-		p = new ArrayList();
-		o.add("android.permission.INTERNET");
-		o.add("android.permission.ACCESS_NETWORK_STATE");
-		o.add("android.permission.CHANGE_NETWORK_STATE");
-		o.add("android.permission.WRITE_EXTERNAL_STORAGE");
-		o.add("android.permission.READ_PHONE_STATE");
-		o.add("android.permission.ACCESS_WIFI_STATE");
-		p.add("13");
+		// Filled once at class load. permissions holds six Android permission names, and apiLevels
+		// holds one string entry.
+		permissions = new ArrayList();
+		apiLevels = new ArrayList();
+		permissions.add("android.permission.INTERNET");
+		permissions.add("android.permission.ACCESS_NETWORK_STATE");
+		permissions.add("android.permission.CHANGE_NETWORK_STATE");
+		permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
+		permissions.add("android.permission.READ_PHONE_STATE");
+		permissions.add("android.permission.ACCESS_WIFI_STATE");
+		apiLevels.add("13");
 	}
 }
