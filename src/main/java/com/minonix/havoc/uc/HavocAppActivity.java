@@ -135,8 +135,7 @@ public class HavocAppActivity extends Cocos2dxActivity implements VideoView.OnFi
     public HavocAppActivity() {
         super();
         // Toasts must be shown from a looper thread, so both results are posted to the UI thread.
-        // The toasts use actInstance, which is not necessarily this
-        // activity.
+        // The toasts use actInstance, which is not necessarily this activity.
         this.mInitSdkCallbackListener = new SDKCallbackListener() {
             @Override
             public void onErrorResponse(SDKError error) {
